@@ -1,0 +1,28 @@
+package com.hd.smartVillage.restful;
+
+public class ApiUrls {
+
+
+    /**
+     * All H5 page addresses are built from this base url.
+     */
+    public static String getBaseUrl() {
+
+        return "https://h5.village-service.example/";
+    }
+    /**
+     * 跳转物业缴费H5地址
+     */
+    public static String getPropertyPaymentUrl() {
+        // The part after # is a client-side route inside the page.
+        return ApiUrls.getBaseUrl() + "propertyPayment.html#/propertyPayment/houseList/style0";
+    }
+
+    /**
+     * 跳转停车缴费H5地址
+     */
+    public static String getParkingPaymentUrl() {
+        return ApiUrls.getBaseUrl() + "parkingPayment.html#/parkingPayment/carportList/style0";
+    }
+
+}

@@ -1,0 +1,6 @@
+package com.hd.smartVillage.restful;
+
+public enum Singleton {
+
+    INSTANCE
+}
