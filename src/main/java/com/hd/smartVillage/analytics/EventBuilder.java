@@ -2,7 +2,6 @@ package com.hd.smartVillage.analytics;
 
 import android.text.TextUtils;
 
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.hd.smartVillage.base.SmartVillageApp;
 
 import java.util.Iterator;
@@ -65,7 +64,7 @@ public class EventBuilder {
             }
         } catch (JSONException e) {
             // Malformed JSON is only logged; any keys copied before the failure stay in params.
-            ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
         }
         return this;
     }

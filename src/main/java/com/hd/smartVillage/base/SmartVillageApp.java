@@ -58,7 +58,7 @@ public class SmartVillageApp extends MultiDexApplication {
         // init LogUtils
         LogUtils.getInstance().setDebug(false).setTag("com.hd");
 
-        ApiClient2.init(this, false).setBaseUrlProvider(new BaseUrlProvider() {
+        ApiClient2.init(this, false).setTokenStore(new BaseUrlProvider() {
             @Override
             public String getBaseUrl() {
                 // The base URL is read from the stored "Authorization" preference on every call,
@@ -100,8 +100,8 @@ public class SmartVillageApp extends MultiDexApplication {
         // 尽可能早，推荐在Application中初始化
         try {
             // Errors here are caught and logged, so startup continues even if this setup fails.
-            com.alibaba.android.arouter.d.a_2.c();
-            com.alibaba.android.arouter.d.a_2.a(this);
+            com.alibaba.android.arouter.launcher.ARouter.openLog();
+            com.alibaba.android.arouter.launcher.ARouter.init(this);
         } catch (Exception e) {
             e.printStackTrace();
         }

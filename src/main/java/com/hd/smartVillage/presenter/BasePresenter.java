@@ -264,6 +264,14 @@ public class BasePresenter<V extends BaseView> implements Presenter<V> {
         }
     }
 
+    /**
+     * The names the me and register presenters use for ViewSubscriber.
+     */
+    public abstract class ResultSubscriber<M> extends ViewSubscriber<M> {
+    }
+
+    public abstract class RequestSubscriber<M> extends ViewSubscriber<M> {
+    }
 
     public void addToCompositeDisposable(Disposable disposable) {
         disposables.add(disposable);

@@ -454,7 +454,7 @@ public class ApiClient implements LoginApi, FaceStatusApi, FaceUpdateApi, ImageU
      * Not an interface override, so it is reachable only through ApiClient itself.
      */
     public Flowable<HttpResult<List<CourtHouseDataResponse>>> getCourtHouseList(GetHouseListRequest body) {
-        return ApiClient2.getInstance().getHouseService().getCourtHouseList(body);
+        return ApiClient2.getInstance().getHouseService().fetchHouseList(body);
     }
 
     /**

@@ -107,10 +107,10 @@ public class ApiClient2 {
         houseService = createRetrofit("https://cloud.portal.example/api/house/").create(HouseListApi.class);
         imageService = createRetrofit("https://cloud.portal.example/api/image/").create(ImageUploadApi.class);
         OkHttpClient.Builder httpClientBuilder = createHttpClientBuilder();
-        httpClientBuilder.a(15, TimeUnit.SECONDS);
+        httpClientBuilder.connectTimeout(15, TimeUnit.SECONDS);
         registerClientService = createRetrofit("https://cloud.portal.example/api/register/")
                 .newBuilder()
-                .client(httpClientBuilder.a())
+                .client(httpClientBuilder.build())
                 .build()
                 .create(ImageApi.class);
         parkingLockService = createRetrofit("https://cloud.portal.example/api/parkingLock/").create(CarportLockApi.class);
@@ -288,12 +288,12 @@ public class ApiClient2 {
 
     private Retrofit createRetrofit(String baseUrl, GsonBuilder gsonBuilder) {
         OkHttpClient.Builder httpClientBuilder = createHttpClientBuilder();
-        OkHttpClient httpClient = httpClientBuilder.a();
         if (baseUrl.contains("queryCall")) {
             HttpLoggingInterceptor interceptor = new HttpLoggingInterceptor();
             interceptor.setLevel(HttpLoggingInterceptor.Level.NONE);
-            httpClient.w().add(interceptor);
+            httpClientBuilder.addInterceptor(interceptor);
         }
+        OkHttpClient httpClient = httpClientBuilder.build();
         gsonBuilder.registerTypeAdapter(ResultCode.class, new StringCodeEnumAdapter());
         return new Retrofit.Builder().client(httpClient).baseUrl(baseUrl)
                 .addConverterFactory(GsonConverterFactory.create(gsonBuilder.create()))
@@ -302,10 +302,10 @@ public class ApiClient2 {
 
     private OkHttpClient.Builder createHttpClientBuilder() {
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
-        builder.a(8, TimeUnit.SECONDS);
-        builder.b(60L, TimeUnit.MINUTES);
-        builder.a(new AuthInterceptor());
-        builder.a(new HeaderInterceptor());
+        builder.connectTimeout(8, TimeUnit.SECONDS);
+        builder.readTimeout(60L, TimeUnit.MINUTES);
+        builder.addInterceptor(new AuthInterceptor());
+        builder.addInterceptor(new HeaderInterceptor());
 
         HttpLoggingInterceptor logInterceptor = new HttpLoggingInterceptor(new HttpLoggingInterceptor.Logger() {
             @Override
@@ -314,9 +314,9 @@ public class ApiClient2 {
             }
         });
         logInterceptor.setLevel(debugMode ? HttpLoggingInterceptor.Level.BODY : HttpLoggingInterceptor.Level.NONE);
-        builder.a(logInterceptor);
+        builder.addInterceptor(logInterceptor);
         if (debugMode) {
-            builder.a(new MockInterceptor(context, 5));
+            builder.addInterceptor(new MockInterceptor(context, 5));
         }
         return builder;
     }
@@ -363,7 +363,7 @@ public class ApiClient2 {
             imageService = createRetrofit("https://cloud.portal.example/api/image/").create(ImageUploadApi.class);
             registerClientService = createRetrofit("https://cloud.portal.example/api/register/")
                     .newBuilder()
-                    .client(createHttpClientBuilder().a(15, TimeUnit.SECONDS).a())
+                    .client(createHttpClientBuilder().connectTimeout(15, TimeUnit.SECONDS).build())
                     .build()
                     .create(ImageApi.class);
         } else {
@@ -402,7 +402,7 @@ public class ApiClient2 {
             imageService = createRetrofit("https://cloud.portal.example/api/image/").create(ImageUploadApi.class);
             registerClientService = createRetrofit("https://cloud.portal.example/api/register/")
                     .newBuilder()
-                    .client(createHttpClientBuilder().a(15, TimeUnit.SECONDS).a())
+                    .client(createHttpClientBuilder().connectTimeout(15, TimeUnit.SECONDS).build())
                     .build()
                     .create(ImageApi.class);
             parkingLockService = createRetrofit("https://cloud.portal.example/api/parkingLock/").create(CarportLockApi.class);

@@ -1,6 +1,5 @@
 package com.hd.smartVillage.restful;
 
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.google.gson.Gson;
 import com.google.gson.JsonParseException;
 import com.google.gson.stream.MalformedJsonException;
@@ -28,7 +27,7 @@ public class ErrorHandler {
 
 
     public static ApiException toErrorResponse(Throwable throwable) {
-        ThrowableExtension.printStackTrace(throwable);
+        throwable.printStackTrace();
         ApiException exception;
         String message;
         if (throwable instanceof HttpException) {
@@ -81,7 +80,7 @@ public class ErrorHandler {
             {
                 MediaType contentType = body.contentType();
                 if (contentType != null) {
-                    charset = contentType.b();
+                    charset = contentType.charset();
                 } else {
                     charset = null;
                 }
@@ -94,8 +93,8 @@ public class ErrorHandler {
 
                 Buffer buffer;
                 try {
-                    source.b(Long.MAX_VALUE);
-                    buffer = source.b();
+                    source.request(Long.MAX_VALUE);
+                    buffer = source.buffer();
                 } catch (IOException e) {
                     break parse;
                 }
@@ -105,7 +104,7 @@ public class ErrorHandler {
                 }
 
                 try {
-                    String json = buffer.v().a(charset);
+                    String json = buffer.clone().readString(charset);
                     return new Gson().fromJson(json, HttpExceptionRequest.class);
                 } catch (Throwable ignored) {
                     // an unparsable error body yields no request
@@ -120,8 +119,8 @@ public class ErrorHandler {
         try {
             Buffer prefix = new Buffer();
             long byteCount;
-            if (buffer.a() < 64L) {
-                byteCount = buffer.a();
+            if (buffer.size() < 64L) {
+                byteCount = buffer.size();
             } else {
                 byteCount = 64L;
             }
@@ -129,11 +128,11 @@ public class ErrorHandler {
             buffer.copyTo(prefix, 0L, byteCount);
 
             for (int i = 0; i < 16; ++i) {
-                if (prefix.f()) {
+                if (prefix.exhausted()) {
                     return true;
                 }
 
-                int codePoint = prefix.s();
+                int codePoint = prefix.readUtf8CodePoint();
                 if (Character.isISOControl(codePoint) && !Character.isWhitespace(codePoint)) {
                     return false;
                 }

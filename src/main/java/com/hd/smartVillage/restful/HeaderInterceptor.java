@@ -11,6 +11,6 @@ class HeaderInterceptor implements Interceptor {
 
     @Override
     public Response intercept(Chain chain) throws IOException {
-        return chain.proceed(chain.request().e().b("FrontType", "egc-mobile-ui").b("Content-Type", "application/json").a());
+        return chain.proceed(chain.request().newBuilder().header("FrontType", "egc-mobile-ui").header("Content-Type", "application/json").build());
     }
 }

@@ -53,7 +53,7 @@ public interface RegisterApi {
     @POST("updatePassword")
     Flowable<HttpResult<Object>> updatePassword(@Body UpdatePasswordRequest updatePwdRequest);
 
-    @POST("resetPassword ")
+    @POST("resetPassword")
     Flowable<HttpResult<Object>> resetPassword(@Body ResetPasswordRequest request);
 
 }

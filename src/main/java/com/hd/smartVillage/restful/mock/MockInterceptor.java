@@ -53,16 +53,16 @@ public class MockInterceptor implements Interceptor {
 
         String asset;
         // Without a query, neither a divider nor an extra segment is added.
-        String query = (url.k() == null ? "" : url.k());
+        String query = (url.query() == null ? "" : url.query());
         String queryDivider = (query.equals("") ? "" : "/");
-        String path = url.h() + queryDivider + query;
+        String path = url.encodedPath() + queryDivider + query;
 
         asset = assetPrefix + path.substring(1) + ".json";
         String body = AssetReader.readAsset(context, asset);
 
         // The fallback drops the query part only.
         if (body == null) {
-            String pathInTwoLevel = url.h();
+            String pathInTwoLevel = url.encodedPath();
 
             asset = assetPrefix + pathInTwoLevel.substring(1) + ".json";
             body = AssetReader.readAsset(context, asset);
@@ -86,8 +86,8 @@ public class MockInterceptor implements Interceptor {
                 .message(body)
                 .request(chain.request())
                 .protocol(Protocol.HTTP_1_0)
-                .body(ResponseBody.create(MediaType.a("application/json"), body))
-                .a("content-type", "application/json")
+                .body(ResponseBody.create(MediaType.parse("application/json"), body))
+                .addHeader("content-type", "application/json")
                 .build();
     }
 }

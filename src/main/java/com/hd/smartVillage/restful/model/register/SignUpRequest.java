@@ -3,7 +3,7 @@ package com.hd.smartVillage.restful.model.register;
 import android.text.TextUtils;
 import android.util.Base64;
 
-import com.hd.smartVillage.restful.util.b;
+import com.hd.smartVillage.restful.util.PasswordEncoder;
 
 import java.io.UnsupportedEncodingException;
 
@@ -22,7 +22,7 @@ public class SignUpRequest {
         this.phone = phone;
         if (!TextUtils.isEmpty(password)) {
             // Same encoding as password reset: b.a output, UTF-8, Base64 with no wrapping.
-            this.password = Base64.encodeToString(b.a(password).getBytes("UTF-8"), Base64.NO_WRAP);
+            this.password = Base64.encodeToString(PasswordEncoder.encode(password).getBytes("UTF-8"), Base64.NO_WRAP);
         }
     }
 }

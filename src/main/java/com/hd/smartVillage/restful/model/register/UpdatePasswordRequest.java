@@ -3,7 +3,7 @@ package com.hd.smartVillage.restful.model.register;
 import android.text.TextUtils;
 import android.util.Base64;
 
-import com.hd.smartVillage.restful.util.b;
+import com.hd.smartVillage.restful.util.PasswordEncoder;
 
 import java.io.UnsupportedEncodingException;
 
@@ -20,10 +20,10 @@ public class UpdatePasswordRequest {
     public UpdatePasswordRequest(String oldPassword, String newPassword) throws UnsupportedEncodingException {
         if (!TextUtils.isEmpty(oldPassword)) {
             // b.a output in UTF-8 with Base64 NO_WRAP, the same as sign-up and reset.
-            this.oldPassword = Base64.encodeToString(b.a(oldPassword).getBytes("UTF-8"), Base64.NO_WRAP);
+            this.oldPassword = Base64.encodeToString(PasswordEncoder.encode(oldPassword).getBytes("UTF-8"), Base64.NO_WRAP);
         }
         if (!TextUtils.isEmpty(newPassword)) {
-            this.newPassword = Base64.encodeToString(b.a(newPassword).getBytes("UTF-8"), Base64.NO_WRAP);
+            this.newPassword = Base64.encodeToString(PasswordEncoder.encode(newPassword).getBytes("UTF-8"), Base64.NO_WRAP);
         }
     }
 }
