@@ -403,7 +403,7 @@ public abstract class BaseActivity<P extends Presenter<V>, V extends BaseView> e
                         } else {
                             return2Login();
                             EventBuilder.create().setEventId("loginPage_loginFailed")
-                                    .putIntParam("KEY_ERROR_CODE", result.getCode().getValue())
+                                    .putIntParam("KEY_ERROR_CODE", Integer.parseInt(result.getCode().getValue()))
                                     .putParam("KEY_ERROR_MSG", result.getMessage())
                                     .send();
                         }

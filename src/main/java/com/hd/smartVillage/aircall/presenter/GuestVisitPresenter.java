@@ -75,7 +75,7 @@ public class GuestVisitPresenter extends BasePresenter<IGuestVisitView> implemen
         String localDemo = bean.getFamily_id();
         LogUtils.log("sz",localDemo + "OpenDoor hou ");
         // Retries up to 3 times, 1000 ms apart, before onFailure reports error code 3.
-        addSubscriptionEtra(ApiClient2.getSessionManager().openDoor(new OpneDoorHttpRequest("",localDemo))
+        addSubscriptionEtra(ApiClient2.getSessionManager().openDoorSignal(new OpneDoorHttpRequest("",localDemo))
                 .retryWhen(new RetryWithDelay(3, 1000)), new ApiSubscriber<HttpResult<Object>>() {
 
             @Override

@@ -559,7 +559,7 @@ public class HomepageActivity extends BaseActivity<IndexPresenter, IIndexView> i
 
         HousePresenter.removeIsChangeHouseListener();
 
-        NetWorkStateReceiver.removeNetStateListener();
+        NetWorkStateReceiver.clearNetStateListener();
 
         // Assumes onCreate ran past initContainer, since the adapter is used here without a null
         // check.

@@ -56,17 +56,19 @@ public abstract class BasicWebViewFragment<P extends Presenter<V>, V extends Bas
     }
 
     public interface WebViewListener {
-        void onUrlChanged(String url);
+        void onTitleReceived(String title);
 
-        void onPageStarted();
+        /** Given the page's title, or its URL while the page has no title. */
+        void onPageTitleChanged(String url);
 
-        void onProgress(int newProgress);
+        void onPageRefresh();
 
-        void onPageFinished(boolean hasError);
+        void onProgressChanged2(int newProgress);
 
-        void setTitle(String s);
+        void onNetworkStateChanged(boolean isConnected);
 
-        void setBackEnabled(boolean enable);
+        /** True while the web view has no page to go back to. */
+        void showAddCarButton(boolean show);
     }
 
     BridgeWebView webView;
@@ -128,7 +130,7 @@ public abstract class BasicWebViewFragment<P extends Presenter<V>, V extends Bas
                             // Progress is forwarded only for the page last seen in handleWebView,
                             // so progress from another URL is dropped.
                             if (view.getUrl().equals(currentPageUrl)) {
-                                listener.onProgress(newProgress);
+                                listener.onProgressChanged2(newProgress);
                             }
                         }
                     }
@@ -152,7 +154,7 @@ public abstract class BasicWebViewFragment<P extends Presenter<V>, V extends Bas
                 LogUtils.log("sz", " onPageFinished: " + url);
                 BasicWebViewFragment.this.url = url;
                 if (listener != null) {
-                    listener.onPageFinished(hasError);
+                    listener.onNetworkStateChanged(!hasError);
                 }
                 handleWebView(view);
             }
@@ -168,7 +170,7 @@ public abstract class BasicWebViewFragment<P extends Presenter<V>, V extends Bas
                 if (listener != null) {
                     if (!TextUtils.isEmpty(webViewUrl)) {
                         if (webViewUrl.equals(currentPageUrl)) {
-                            listener.onPageStarted();
+                            listener.onPageRefresh();
                         }
                     }
                 }
@@ -201,16 +203,16 @@ public abstract class BasicWebViewFragment<P extends Presenter<V>, V extends Bas
     private void handleWebView(WebView view) {
         currentPageUrl = view.getUrl();
         if (listener != null) {
-            listener.onUrlChanged(view.getUrl());
+            listener.onPageTitleChanged(view.getUrl());
             String title = titlesByUrl.get(view.getUrl());
             LogUtils.log("sz", " webViewCallBack: " + title);
             LogUtils.log("sz", " webViewCallBack: " + view.getUrl());
             if (!TextUtils.isEmpty(title)) {
-                listener.setTitle(title);
+                listener.onPageTitleChanged(title);
             }
             // The value passed is the negation of canGoBack(), so true means the WebView has no
             // history to go back to.
-            listener.setBackEnabled(!webView.canGoBack());
+            listener.showAddCarButton(!webView.canGoBack());
         }
     }
 

@@ -274,7 +274,7 @@ public class InviteCardActivity extends BaseActivity
   public boolean isWechatInstalled() {
     // Tries the SDK check first. If it fails, falls back to scanning installed packages for the
     // com.tencent.mm package name, case-insensitively.
-    if (wxApi.isWXAppInstalled() && wxApi.isWXAppSupportAPI()) {
+    if (wxApi.isWXAppInstalled() && wxApi.getWXAppSupportAPI() >= com.tencent.mm.opensdk.constants.Build.MIN_SDK_INT) {
       return true;
     }
     PackageManager packageManager = getPackageManager();

@@ -679,7 +679,7 @@ public class InviteSetActivity extends BaseActivity implements InviteVisitorCont
             OwnerHouseListData ownerHouse = SmartVillageApp.getInstance().getOwnerHouse();
             String courtUuid = ownerHouse.getCourtUuid();
             ((UploadImagePresenter) presenter).addSubscriptionFR(
-                    ApiClient2.getSessionManager().getHouseList(new GetHouseListRequest(courtUuid)),
+                    ApiClient2.getSessionManager().getCourtHouseList(new GetHouseListRequest(courtUuid)),
                     new ResourceSubscriber() {
                         @Override
                         public void onNext(Object o) {

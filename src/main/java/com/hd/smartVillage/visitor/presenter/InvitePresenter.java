@@ -214,7 +214,7 @@ public class InvitePresenter extends BasePresenter<InviteVisitorContract.InviteV
      */
     public void addVisitor(AddVisitorNewRequest request) {
         // onStart shows the loading state as soon as the subscription begins, before any response.
-        addSubscription(ApiClient2.getSessionManager().addVisitorNew(request), new ResourceSubscriber<AddVisitorNewData>() {
+        addSubscription(ApiClient2.getSessionManager().addVisitor(request), new ResourceSubscriber<AddVisitorNewData>() {
             @Override
             public void onNext(AddVisitorNewData addVisitorNewData) {
                 handleAddSuccess(addVisitorNewData);
@@ -259,7 +259,7 @@ public class InvitePresenter extends BasePresenter<InviteVisitorContract.InviteV
      * 房屋列表
      */
     public void getHouseList(GetHouseListRequest request) {
-        addSubscriptionFR(ApiClient2.getSessionManager().getHouseList(request), new ResourceSubscriber<HttpResult<List<CourtHouseDataResponse>>>() {
+        addSubscriptionFR(ApiClient2.getSessionManager().getCourtHouseList(request), new ResourceSubscriber<HttpResult<List<CourtHouseDataResponse>>>() {
             @Override
             public void onNext(HttpResult<List<CourtHouseDataResponse>> response) {
                 handleHouseList(response);

@@ -39,7 +39,7 @@ public class InviteRecordPresenter extends BasePresenter<InviteVisitorContract.I
 
         // Failures call super first so the base subscriber's handling runs before the view is
         // told.
-        addSubscription(ApiClient2.getSessionManager().getVisitList(request), new ViewSubscriber<InviteModelResponse>() {
+        addSubscription(ApiClient2.getSessionManager().getVisitHistoryList(request), new ViewSubscriber<InviteModelResponse>() {
             @Override
             protected void onSuccess(InviteModelResponse data) {
                 //成功
@@ -68,7 +68,7 @@ public class InviteRecordPresenter extends BasePresenter<InviteVisitorContract.I
      * 删除访客邀请记录
      */
     public void deleteVisitor(DeleteRequest request) {
-        addSubscription(ApiClient2.getSessionManager().deleteVisitor(request), new ViewSubscriber<Object>() {
+        addSubscription(ApiClient2.getSessionManager().deleteVisitRecord(request), new ViewSubscriber<Object>() {
             @Override
             protected void onSuccess(Object data) {
                 // Unlike onFailure, this does not check for a detached view.
@@ -92,7 +92,7 @@ public class InviteRecordPresenter extends BasePresenter<InviteVisitorContract.I
         boolean sIsWXAppInstalledAndSupported = false;
         // Falls back to scanning installed packages when the SDK reports WeChat missing or
         // unsupported; finding the package alone counts as installed.
-        if (!(mWeChatAPI.isWXAppInstalled() && mWeChatAPI.isWXAppSupportAPI())) {
+        if (!(mWeChatAPI.isWXAppInstalled() && mWeChatAPI.getWXAppSupportAPI() >= com.tencent.mm.opensdk.constants.Build.MIN_SDK_INT)) {
             boolean isHasWxPkg = false;
             PackageManager packageManager = SmartVillageApp.getAppContext().getPackageManager();
             List<PackageInfo> packageInfos = packageManager.getInstalledPackages(0);
@@ -135,7 +135,7 @@ public class InviteRecordPresenter extends BasePresenter<InviteVisitorContract.I
      * 获取访客信息
      */
     public void getVisitorInfo(String visitorId, String houseId) {
-        addSubscription(ApiClient2.getSessionManager().getVisitorInfo(new GetVisitorInfoRequest(visitorId, houseId)), new ViewSubscriber<Object>() {
+        addSubscription(ApiClient2.getSessionManager().deleteVisitorRecord(new GetVisitorInfoRequest(visitorId, houseId)), new ViewSubscriber<Object>() {
             @Override
             protected void onSuccess(Object data) {
                 // The loaded data is not passed on; the view is only told the call succeeded.

@@ -70,7 +70,7 @@ public class SaveQrPresenter extends BasePresenter<InviteVisitorContract.SaveQrV
      * 获取访客信息
      * */
     public void getVisitorInfo(String visitorId,String houseId){
-        addSubscription(ApiClient2.getSessionManager().getVisitorInfo(new GetVisitorInfoRequest(visitorId, houseId)), new ViewSubscriber<Object>() {
+        addSubscription(ApiClient2.getSessionManager().deleteVisitorRecord(new GetVisitorInfoRequest(visitorId, houseId)), new ViewSubscriber<Object>() {
             @Override
             protected void onSuccess(Object data) {
                 // The response data is ignored; only success is reported.

@@ -46,7 +46,7 @@ public class CarPortPresenter extends BasePresenter<ICarPortView> {
      */
     private Flowable<HttpResult<List<CarportInfoData>>> getCarPortInfosFlowable() {
 
-        return ApiClient2.getInstance().getHouseList().flatMap(new Function<HttpResult<List<GetHouseDataResponse>>, Flowable<HttpResult<List<CarportInfoData>>>>() {
+        return ApiClient2.getSessionManager().getResidentList().flatMap(new Function<HttpResult<List<GetHouseDataResponse>>, Flowable<HttpResult<List<CarportInfoData>>>>() {
             @Override
             public Flowable<HttpResult<List<CarportInfoData>>> apply(HttpResult<List<GetHouseDataResponse>> listHttpResult) throws Exception {
                 CarportInfoRequest request = new CarportInfoRequest();
@@ -72,7 +72,7 @@ public class CarPortPresenter extends BasePresenter<ICarPortView> {
                     }
                 }
                 request.setOwnerIds(userIdsSet);
-                return ApiClient2.getInstance().queryCarports(request);
+                return ApiClient2.getSessionManager().getMonthlyInfo(request);
             }
         });
     }
@@ -190,7 +190,7 @@ public class CarPortPresenter extends BasePresenter<ICarPortView> {
 
             final int requestedOperateState = state;
             OpenOrCloseCarportRequest openOrCloseCarportRequest = new OpenOrCloseCarportRequest((short) state, courtUuid, carportCode);
-            addSubscription(ApiClient2.getInstance().openOrCloseCarport(openOrCloseCarportRequest), new ViewSubscriber<OpenOrCloseCarportResponse>() {
+            addSubscription(ApiClient2.getSessionManager().sendLockDeviceMessage(openOrCloseCarportRequest), new ViewSubscriber<OpenOrCloseCarportResponse>() {
 
                 @Override
                 public void onPrepare() {
@@ -313,7 +313,7 @@ public class CarPortPresenter extends BasePresenter<ICarPortView> {
         };
         // The delay applies to every poll, including the first. This gives the lock time to act on
         // the command before its state is read.
-        addSubscription(ApiClient2.getInstance().queryLockState(new QueryLockStateRequest(courtUuid, carportCode)).delay(2, TimeUnit.SECONDS), subscriber);
+        addSubscription(ApiClient2.getSessionManager().selectLockState(new QueryLockStateRequest(courtUuid, carportCode)).delay(2, TimeUnit.SECONDS), subscriber);
     }
 
     /**
@@ -321,7 +321,7 @@ public class CarPortPresenter extends BasePresenter<ICarPortView> {
      * with 0 meaning idle, and the passed detail object is updated in place.
      */
     public void queryLockState(String courtUuid, final CarPortDetail carPortDetail) {
-        addSubscription(ApiClient2.getInstance().queryLockState(new QueryLockStateRequest(courtUuid, carPortDetail.getCarPortId())), new ViewSubscriber<CarportStatusResponse>() {
+        addSubscription(ApiClient2.getSessionManager().selectLockState(new QueryLockStateRequest(courtUuid, carPortDetail.getCarPortId())), new ViewSubscriber<CarportStatusResponse>() {
 
             @Override
             protected void onSuccess(CarportStatusResponse carportStatusResponse) {

@@ -512,7 +512,7 @@ public class HomepageRecycleAdapter extends RecyclerView.Adapter {
         RecycleDividerDecoration divider = new RecycleDividerDecoration(mHomepageActivity, LinearLayoutManager.VERTICAL, R.drawable.recyle_notice_divider);
         // Dividers start at position 11, the first notice item. They are not drawn under the
         // header or the grid.
-        divider.setStartPosition(FIX_COUNT + 1);
+        divider.setFirstDrawPosition(FIX_COUNT + 1);
         recyclerView.addItemDecoration(divider);
         recyclerView.addItemDecoration(new RecyclerView.ItemDecoration() {
 

@@ -279,7 +279,7 @@ public class IndexPresenter extends BasePresenter<IIndexView> {
         LogUtils.log(TAG, "I/NoticeActivity courtId=" + courtUuid + ",currentPage=" + currentPage + "," + "" +
                 "getStackTraceString=" + "");
 
-        addToCompositeDisposable(ApiClient2.getSessionManager().getNotices(new NoticeRequest(courtUuid, currentPage, pageSize))
+        addToCompositeDisposable(ApiClient2.getSessionManager().getNoticeList(new NoticeRequest(courtUuid, currentPage, pageSize))
                 .flatMap(new Function<HttpResult<NoticeResponse>, Flowable<NoticeResponse>>() {
                     @Override
                     public Flowable<NoticeResponse> apply(HttpResult<NoticeResponse> noticeResponseHttpResult) throws Exception {
@@ -433,7 +433,7 @@ public class IndexPresenter extends BasePresenter<IIndexView> {
         ));
 
         LogUtils.log("sz", "  tokenRequest " + tokenRequest.toString());
-        Flowable<HttpResult<Void>> httpResultFlowable = ApiClient2.getSessionManager().keepToken(map, tokenRequest);
+        Flowable<HttpResult<Void>> httpResultFlowable = ApiClient2.getSessionManager().refreshToken(map, tokenRequest);
         addSubscriptionEtra(httpResultFlowable, new ResourceSubscriber<HttpResult<Void>>() {
 
 
@@ -478,7 +478,7 @@ public class IndexPresenter extends BasePresenter<IIndexView> {
 
             LogUtils.log("sz", "pushId: " + pushId + " courtUuid:  " + courtId + " devId: " + deviceId + " phone " + phone);
 
-            Flowable<HttpResult<Void>> httpResultFlowable2 = ApiClient2.getSessionManager().pushJPushInfo(jPushPullBean);
+            Flowable<HttpResult<Void>> httpResultFlowable2 = ApiClient2.getSessionManager().insertPushInfo(jPushPullBean);
             addSubscriptionEtra(httpResultFlowable2, new ResourceSubscriber<HttpResult<Void>>() {
                 @Override
                 public void onNext(HttpResult<Void> voidHttpResult) {
@@ -501,7 +501,7 @@ public class IndexPresenter extends BasePresenter<IIndexView> {
     }
 
     public void checkUpdate(final Activity activity) {
-        addSubscription(ApiClient2.getSessionManager().getUpgradeInfo(), new ResourceSubscriber<UpgradeResponse>() {
+        addSubscription(ApiClient2.getSessionManager().checkUpdate(), new ResourceSubscriber<UpgradeResponse>() {
             @Override
             public void onNext(UpgradeResponse upgradeResponse) {
                 // Binds the given Activity for each response before the helper decides whether to

@@ -15,7 +15,7 @@ public class AddHouseOwnerInfoPresenter
 
   public void queryCertificateList() {
 
-    addSubscription(ApiClient2.getSessionManager().getIDTypeList(),
+    addSubscription(ApiClient2.getSessionManager().getIdTypes(),
         new BasePresenter<IAddHouseView.IOwnerInfoView>.ResultSubscriber<List<GetIDTypeData>>() {
           @Override protected void onSuccess(List<GetIDTypeData> getIDTypeDatas) {
             // The view may have detached while the request ran, so results are dropped when it is

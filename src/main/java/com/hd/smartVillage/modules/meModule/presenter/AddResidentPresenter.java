@@ -39,7 +39,7 @@ public class AddResidentPresenter extends BasePresenter<IHouseView.AddResident> 
 
   public void queryCertificateList() {
 
-    addSubscription(ApiClient2.getSessionManager().getIDTypeList(),
+    addSubscription(ApiClient2.getSessionManager().getIdTypes(),
         new BasePresenter<IHouseView.AddResident>.ResultSubscriber<List<GetIDTypeData>>() {
           @Override protected void onSuccess(List<GetIDTypeData> getIDTypeDatas) {
             if (view != null) {
@@ -96,7 +96,7 @@ public class AddResidentPresenter extends BasePresenter<IHouseView.AddResident> 
 
   public void updateResident(InsertResidentRequest insertResidentRequest) {
 
-    addSubscription(ApiClient2.getSessionManager().insertResident(insertResidentRequest),
+    addSubscription(ApiClient2.getSessionManager().updateResident(insertResidentRequest),
         new BasePresenter<IHouseView.AddResident>.ResultSubscriber<Object>() {
           @Override protected void onSuccess(Object o) {
             if (view != null) {

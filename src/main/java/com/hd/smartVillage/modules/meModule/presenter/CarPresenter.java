@@ -22,7 +22,7 @@ public class CarPresenter
     extends BasePresenter<IMyCarView> {
 
   public void requestMyCarList() {
-    addSubscription(ApiClient2.getSessionManager().getCars(),
+    addSubscription(ApiClient2.getSessionManager().getCarList(),
         new BasePresenter<IMyCarView>.ResultSubscriber<List<GetCarsData>>() {
           @Override protected void onSuccess(List<GetCarsData> result) {
             if (view != null) {

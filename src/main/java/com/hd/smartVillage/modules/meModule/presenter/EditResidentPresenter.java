@@ -44,7 +44,7 @@ public class EditResidentPresenter extends BasePresenter<IHouseView.AddResident>
 
   public void queryCertificateList() {
 
-    addSubscription(ApiClient2.getSessionManager().getIDTypeList(),
+    addSubscription(ApiClient2.getSessionManager().getIdTypes(),
         new BasePresenter<IHouseView.AddResident>.ResultSubscriber<List<GetIDTypeData>>() {
           @Override protected void onSuccess(List<GetIDTypeData> getIDTypeDatas) {
             if (view != null) {

@@ -23,7 +23,7 @@ public class MePresenter extends BasePresenter<IMeView> {
      * 当前用户的车辆列表
      */
     public void requestMyCarList() {
-        addSubscription(ApiClient2.getSessionManager().getCars(), new BasePresenter<IMeView>.ResultSubscriber<List<GetCarsData>>() {
+        addSubscription(ApiClient2.getSessionManager().getCarList(), new BasePresenter<IMeView>.ResultSubscriber<List<GetCarsData>>() {
             @Override
             protected void onSuccess(List<GetCarsData> result) {
                 if (view != null) {
@@ -62,7 +62,7 @@ public class MePresenter extends BasePresenter<IMeView> {
         FaceStatusRequest faceStatusRequest = new FaceStatusRequest(courtUuId);
         // Uses a plain ResourceSubscriber, so errors bypass the base result handling and are only
         // logged.
-        addSubscription(ApiClient2.getSessionManager().getFaceStatus(faceStatusRequest), new ResourceSubscriber<FaceStatusResponse>() {
+        addSubscription(ApiClient2.getSessionManager().fetchFaceStatus(faceStatusRequest), new ResourceSubscriber<FaceStatusResponse>() {
             @Override
             public void onNext(FaceStatusResponse faceStatusRespose) {
                 LogUtils.log("530", "faceStatusResponse: " + faceStatusRespose.toString());

@@ -42,7 +42,7 @@ public class QueryCityPresenter extends BasePresenter<IAddHouseView.IQueryCityVi
      */
     public void queryCourtList(String city) {
         // Asks for the first page with a page size of 100; courts past that are not listed.
-        addSubscription(ApiClient2.getSessionManager().getCourtsByCity(new GetCourtsByCityRequest(city, 100, 1)), new BasePresenter<IAddHouseView.IQueryCityView>.ResultSubscriber<GetCourtsByCityData>(){
+        addSubscription(ApiClient2.getSessionManager().getCourtList(new GetCourtsByCityRequest(city, 100, 1)), new BasePresenter<IAddHouseView.IQueryCityView>.ResultSubscriber<GetCourtsByCityData>(){
             @Override
             protected void onSuccess(GetCourtsByCityData result) {
                 if (view != null) {

@@ -23,7 +23,7 @@ import java.util.List;
 public class ResidentAuthenticationPresenter extends BasePresenter<IResidentAuthenticationView> {
 
     public void queryCertificateList() {
-        addSubscription(ApiClient2.getSessionManager().getIDTypes(), new BasePresenter<IResidentAuthenticationView>.ResultSubscriber<List<GetIDTypeData>>(){
+        addSubscription(ApiClient2.getSessionManager().getIdTypes(), new BasePresenter<IResidentAuthenticationView>.ResultSubscriber<List<GetIDTypeData>>(){
             @Override
             protected void onSuccess(List<GetIDTypeData> result) {
                 if (view != null) {
@@ -44,7 +44,7 @@ public class ResidentAuthenticationPresenter extends BasePresenter<IResidentAuth
      */
     public void requestResidentAuthentication(String code, String pre_name) {
         // code is the ID type and pre_name the ID number, passed to the request in that order.
-        addSubscription(ApiClient2.getSessionManager().residentAuth(new ResidentAuthRequest(code, pre_name)), new BasePresenter<IResidentAuthenticationView>.ResultSubscriber<ResidentAuthResponse>(){
+        addSubscription(ApiClient2.getSessionManager().authenticateResident(new ResidentAuthRequest(code, pre_name)), new BasePresenter<IResidentAuthenticationView>.ResultSubscriber<ResidentAuthResponse>(){
             @Override
             public void onPrepare() {
                 if(view != null) {

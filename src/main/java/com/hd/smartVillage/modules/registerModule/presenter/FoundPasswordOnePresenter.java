@@ -15,7 +15,7 @@ public class FoundPasswordOnePresenter extends GetVerifyCodePresenter<IFoundPass
 
 	public void foundPasswordNext(String phoneNumber, String verifyCode) {
 		ValidVerifyCodeRequest validVerifyCodeRequest = new ValidVerifyCodeRequest(phoneNumber, verifyCode, RegisterUsageEnum.RESET);
-		addSubscription(ApiClient2.getSessionManager().call(validVerifyCodeRequest), new RequestSubscriber<Object>() {
+		addSubscription(ApiClient2.getSessionManager().validVerifyCode(validVerifyCodeRequest), new RequestSubscriber<Object>() {
 			@Override
 			protected void onSuccess(Object data) {
 				if (view != null) view.onNextStep(phoneNumber);
@@ -31,7 +31,7 @@ public class FoundPasswordOnePresenter extends GetVerifyCodePresenter<IFoundPass
 
 	public void checkAccountIfExist(String account) {
 		CheckAccountExistRequest request = new CheckAccountExistRequest(account);
-		addSubscription(ApiClient2.getSessionManager().call(request), new RequestSubscriber<HasRegistEnum>() {
+		addSubscription(ApiClient2.getSessionManager().checkAccountExist(request), new RequestSubscriber<HasRegistEnum>() {
 			@Override
 			protected void onSuccess(HasRegistEnum hasRegistEnum) {
 				if(view != null){

@@ -13,7 +13,7 @@ public class FoundPasswordTwoPresenter extends BasePresenter<IFoundPasswordTwoVi
 	public void foundPasswordComplete(String newPassword, String newPassword2) {
 		try {
 			ResetPasswordRequest resetPasswordRequest = new ResetPasswordRequest(newPassword, newPassword2);
-			addSubscription(ApiClient2.getSessionManager().call(resetPasswordRequest), new RequestSubscriber<Object>() {
+			addSubscription(ApiClient2.getSessionManager().resetPassword(resetPasswordRequest), new RequestSubscriber<Object>() {
 				@Override
 				protected void onSuccess(Object data) {
 					if (view != null) view.foundPasswordComplete();

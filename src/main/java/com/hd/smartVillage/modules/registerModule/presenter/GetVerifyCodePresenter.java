@@ -76,7 +76,7 @@ class GetVerifyCodePresenter<V extends IGetVerifyCodeView> extends BasePresenter
 
 	void getValidateCode(String phoneNumber, RegisterUsageEnum usage) {
 		SendVerifyCodeRequest sendVerifyCodeRequest = new SendVerifyCodeRequest(phoneNumber, usage);
-		addSubscription(ApiClient2.getSessionManager().call(sendVerifyCodeRequest), new RequestSubscriber<Object>() {
+		addSubscription(ApiClient2.getSessionManager().sendVerifyCode(sendVerifyCodeRequest), new RequestSubscriber<Object>() {
 			@Override
 			public void onPrepare() {
 				super.onPrepare();

@@ -32,7 +32,7 @@ public class LoginPresenter<V extends ILoginView> extends GetVerifyCodePresenter
 	public void loginByPassword(final String account, final String password) {
 		try {
 			final LoginRequest request = new LoginRequest(account, password, null);
-			addSubscription(ApiClient2.getSessionManager().call(request), new RequestSubscriber<LoginData>() {
+			addSubscription(ApiClient2.getSessionManager().login(request), new RequestSubscriber<LoginData>() {
 				@Override
 				protected void onSuccess(final LoginData data) {
 					try {
@@ -92,7 +92,7 @@ public class LoginPresenter<V extends ILoginView> extends GetVerifyCodePresenter
 	public void loginByVerifyCode(final String account, String code) {
 		try {
 			final LoginRequest request = new LoginRequest(account, null, code);
-			addSubscription(ApiClient2.getSessionManager().call(request), new RequestSubscriber<LoginData>() {
+			addSubscription(ApiClient2.getSessionManager().login(request), new RequestSubscriber<LoginData>() {
 				@Override
 				protected void onSuccess(LoginData data) {
 					LoginData oldData = SmartVillageApp.getInstance().getLoginData();
@@ -129,7 +129,7 @@ public class LoginPresenter<V extends ILoginView> extends GetVerifyCodePresenter
 
 	public void checkAccountIfExist(String account) {
 		CheckAccountExistRequest request = new CheckAccountExistRequest(account);
-		addSubscription(ApiClient2.getSessionManager().call(request), new RequestSubscriber<HasRegistEnum>() {
+		addSubscription(ApiClient2.getSessionManager().checkAccountExist(request), new RequestSubscriber<HasRegistEnum>() {
 			@Override
 			protected void onSuccess(HasRegistEnum hasRegistEnum) {
 				if (view != null) {

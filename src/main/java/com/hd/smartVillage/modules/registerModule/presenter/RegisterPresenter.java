@@ -16,7 +16,7 @@ public class RegisterPresenter extends GetVerifyCodePresenter<IRegisterView> {
 
 	public void registerUser(String phoneNumber, String verifyCode) {
 		ValidVerifyCodeRequest validVerifyCodeRequest = new ValidVerifyCodeRequest(phoneNumber, verifyCode, RegisterUsageEnum.SIGNUP);
-		addSubscription(ApiClient2.getSessionManager().call(validVerifyCodeRequest), new RequestSubscriber<Object>() {
+		addSubscription(ApiClient2.getSessionManager().validVerifyCode(validVerifyCodeRequest), new RequestSubscriber<Object>() {
 			@Override
 			protected void onSuccess(Object data) {
 				if (view != null) view.registerSuccess(phoneNumber);
@@ -34,7 +34,7 @@ public class RegisterPresenter extends GetVerifyCodePresenter<IRegisterView> {
 
 	public void checkAccountIfExist(String account) {
 		CheckAccountExistRequest request = new CheckAccountExistRequest(account);
-		addSubscription(ApiClient2.getSessionManager().call(request), new RequestSubscriber<HasRegistEnum>() {
+		addSubscription(ApiClient2.getSessionManager().checkAccountExist(request), new RequestSubscriber<HasRegistEnum>() {
 			@Override
 			protected void onSuccess(HasRegistEnum hasRegistEnum) {
 				if(view != null){

@@ -12,7 +12,7 @@ public class SetPasswordPresenter extends LoginPresenter<ISetPasswordView> {
 	public void setPassword(String newPassword, String newPassword2) {
 		try {
 			SignUpRequest signUpRequest = new SignUpRequest(newPassword, newPassword2);
-			addSubscription(ApiClient2.getSessionManager().call(signUpRequest), new RequestSubscriber<Object>() {
+			addSubscription(ApiClient2.getSessionManager().signUp(signUpRequest), new RequestSubscriber<Object>() {
 				@Override
 				protected void onSuccess(Object data) {
 					LoginCache.setLoginFlag(true);

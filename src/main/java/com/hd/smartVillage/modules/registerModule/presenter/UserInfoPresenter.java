@@ -13,7 +13,7 @@ public class UserInfoPresenter extends BasePresenter<IUserInfoView> {
 	public void saveInfo(String account, final String name, final boolean isMale) {
 		final int sex = (isMale ? SEX.MALE : SEX.FEMALE).value;
 		UpdateOwnerInfoRequest request = new UpdateOwnerInfoRequest(account, name, sex);
-		addSubscription(ApiClient2.getSessionManager().call(request), new RequestSubscriber<Object>() {
+		addSubscription(ApiClient2.getSessionManager().updateOwnerInfo(request), new RequestSubscriber<Object>() {
 			@Override
 			protected void onSuccess(Object data) {
 				GetOwnerInfoData ownerInfoData = new GetOwnerInfoData();

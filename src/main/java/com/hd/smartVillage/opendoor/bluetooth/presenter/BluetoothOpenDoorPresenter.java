@@ -305,7 +305,7 @@ public class BluetoothOpenDoorPresenter extends BasePresenter<BluetoothOpenDoorV
             return;
         }
         {
-            addToCompositeDisposable(ApiClient2.getSessionManager().getHouseData()
+            addToCompositeDisposable(ApiClient2.getSessionManager().getResidentList()
                     .flatMap(new Function<HttpResult<List<GetHouseDataResponse>>, Flowable<HttpResult<BlutoothResponse>>>() {
                         @Override
                         public Flowable<HttpResult<BlutoothResponse>> apply(HttpResult<List<GetHouseDataResponse>> result) {
@@ -342,7 +342,7 @@ public class BluetoothOpenDoorPresenter extends BasePresenter<BluetoothOpenDoorV
                             LogUtils.debug("ble", ownerUuid + "  ownerUuid ownerName " + ownerName + " code " + code + " courtUuid " + courtUuid);
 
                             BluRequest bluetoothData = new BluRequest(ownerUuid, courtUuid, ownerName, Integer.parseInt(code));
-                            return ApiClient2.getSessionManager().queryBluetoothCode(bluetoothData);
+                            return ApiClient2.getSessionManager().createBluetoothId(bluetoothData);
                         }
                     }).map(new Function<HttpResult<BlutoothResponse>, BlutoothResponse>() {
                         @Override

@@ -74,7 +74,7 @@ public class NfcPresenter extends BasePresenter<NfcView> {
         // House data is requested first because the NFC request needs the resident's user UUID
         // from the default house; it is retried 3 times with a 500 ms delay before the error
         // reaches the subscriber.
-        addToCompositeDisposable(ApiClient2.getSessionManager().getHouseData()
+        addToCompositeDisposable(ApiClient2.getSessionManager().getResidentList()
                 .retryWhen(new RetryWithDelay(3, 500))
                 .flatMap(new Function<HttpResult<List<GetHouseDataResponse>>, Flowable<HttpResult<GetNfcIdData>>>() {
                     @Override
@@ -116,7 +116,7 @@ public class NfcPresenter extends BasePresenter<NfcView> {
                             defaultCourtUuid = "";
                         }
                         GetNfcIdRequest getNfcIdRequest = new GetNfcIdRequest(defaultUserUuid, defaultCourtUuid, loginData.getUserName(), Integer.parseInt(rolecode));
-                        return ApiClient2.getSessionManager().getNfcId(getNfcIdRequest);
+                        return ApiClient2.getSessionManager().getNfcIdByOwnerId(getNfcIdRequest);
                     }
                 })
                 .map(new Function<HttpResult<GetNfcIdData>, GetNfcIdData>() {

@@ -50,6 +50,7 @@ import com.hd.smartVillage.utils.CameraPermissionUtils;
 import com.hd.smartVillage.utils.FileUtils;
 import com.hd.smartVillage.utils.ImageLoader2;
 import com.hd.smartVillage.utils.LogUtils;
+import com.hd.smartVillage.utils.NetworkUtils;
 import com.hd.smartVillage.utils.PermissionUtils;
 import com.hd.smartVillage.utils.SpUtils;
 import com.hd.smartVillage.utils.StringUtils;
@@ -174,7 +175,7 @@ public class UploadFaceFragment extends BaseFragment<UploadFacePresenter, IFaceU
         super.onClick(view);
         switch (view.getId()) {
             case R.id.btn_confirm_upload:
-                boolean networkAvailable = SmartVillageApp.getInstance().isNetworkAvailable();
+                boolean networkAvailable = NetworkUtils.isNetworkAvailable();
                 if (networkAvailable == false) {
                     return;
                 }
