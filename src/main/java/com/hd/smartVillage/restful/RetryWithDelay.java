@@ -16,7 +16,7 @@ import com.hd.smartVillage.utils.LogUtils;
  * @see Flowable#retryWhen
  */
 public class RetryWithDelay
-        implements Function {
+        implements Function<Flowable<Throwable>, Publisher<?>> {
 
     private final int maxRetries;
     private final int retryDelay;
@@ -57,7 +57,7 @@ public class RetryWithDelay
     }
 
     @Override
-    public Object apply(Object flowable) {
-        return retryOnError((Flowable<Throwable>) flowable);
+    public Publisher<?> apply(Flowable<Throwable> flowable) {
+        return retryOnError(flowable);
     }
 }

@@ -74,7 +74,7 @@ import com.hd.smartVillage.utils.PermissionUtils;
 import com.hd.smartVillage.utils.StringUtils;
 import com.hd.smartVillage.utils.ViewUtils;
 import com.hd.smartVillage.visitor.common.PlateNumberKeyboard;
-import com.hd.smartVillage.visitor.common.VisitorPhoto;
+import com.hd.smartVillage.visitor.model.VisitorPhoto;
 import com.hd.smartVillage.visitor.adapter.InviteVisitorPhotoAdapter;
 import com.hd.smartVillage.visitor.contract.InviteVisitorContract;
 import com.hd.smartVillage.visitor.presenter.UploadImagePresenter;
