@@ -293,6 +293,7 @@ public abstract class BaseActivity<P extends Presenter<V>, V extends BaseView> e
                 // debug runs only while ClickCountdown.clicks is at least 3. Each ClickCountdown
                 // thread holds one count for three seconds, so three counted taps within that
                 // window are needed.
+                new ClickCountdown().start();
                 if (ClickCountdown.clicks >= 3) {
                     debug();
                 }
@@ -425,8 +426,8 @@ public abstract class BaseActivity<P extends Presenter<V>, V extends BaseView> e
 
     protected void cleanLocalAppData() {
         // clean localStorage
-        SpUtils.getInstance().put("Authorization", true);
-        SpUtils.getInstance().put("NFC_UUID", true);
+        SpUtils.getInstance().remove("Authorization");
+        SpUtils.getInstance().remove("NFC_UUID");
         LoginCache.clearLogin();
         HouseCache.clearHouses();
         DataCleaner.clearAll();
@@ -460,10 +461,13 @@ public abstract class BaseActivity<P extends Presenter<V>, V extends BaseView> e
          */
         public static volatile int clicks = 0;
 
+        /** The tap is counted as soon as its countdown is made, before the caller checks. */
+        ClickCountdown() {
+            clicks++;
+        }
+
         @Override
         public void run() {
-
-            clicks++;
 
             try {
                 sleep(3000);

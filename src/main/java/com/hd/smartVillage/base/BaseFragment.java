@@ -360,8 +360,8 @@ public abstract class BaseFragment<P extends Presenter<V>, V extends BaseView> e
 
     protected void cleanLocalAppData() {
         // clean localStorage
-        SpUtils.getInstance().put("Authorization", true);
-        SpUtils.getInstance().put("NFC_UUID", true);
+        SpUtils.getInstance().remove("Authorization");
+        SpUtils.getInstance().remove("NFC_UUID");
         LoginCache.clearLogin();
         HouseCache.clearHouses();
         // Where BaseActivity calls DataCleaner, this deletes the image storage directory.

@@ -115,6 +115,10 @@ public class ApiClient2 {
                 .create(ImageApi.class);
         parkingLockService = createRetrofit("https://cloud.portal.example/api/parkingLock/").create(CarportLockApi.class);
         h5Service = createRetrofit("https://h5.portal.example/").create(UpdateApi.class);
+        // A server chosen on the configuration screen is applied from the start.
+        if (context != null) {
+            refreshServices();
+        }
     }
 
     public static ApiClient2 getInstance() {
@@ -340,12 +344,12 @@ public class ApiClient2 {
                     .registerTypeAdapter(boolean.class, new BooleanTypeAdapter())).create(ResidentApi.class);
             visitorOpenDoorService = createRetrofit(serverConfig.getVisitorOpenDoorUrl()).create(OpenDoorApi.class);
             ownerProfileService = createRetrofit(serverConfig.getOwnerInfoTertiaryUrl()).create(OwnerInfoApi.class);
-            paymentService = createRetrofit("https://cloud.portal.example/api/payment/", new GsonBuilder()
+            paymentService = createRetrofit(serverConfig.getApiUrl("payment/"), new GsonBuilder()
                     .registerTypeAdapter(ParkCarportTypeEnum.class, new CarportTypeAdapter())
                     .registerTypeAdapter(ParkPayModeEnum.class, new PayModeAdapter())
                     .registerTypeAdapter(ParkStateEnum.class, new ParkStateAdapter())).create(MonthlyInfoApi.class);
             phoneOpenDoorService = createRetrofit(serverConfig.getPhoneOpenDoorUrl()).create(ResidentQrCodeApi.class);
-            propertyService = createRetrofit("https://cloud.portal.example/api/", new GsonBuilder()
+            propertyService = createRetrofit(serverConfig.getApiUrl(""), new GsonBuilder()
                     .registerTypeAdapter(PropertyPayModeEnum.class, new PropertyPayModeAdapter())
                     .registerTypeAdapter(PropertyStateEnum.class, new PropertyPayModeAdapter())).create(ReservedApi.class);
             registerService = createRetrofit(serverConfig.getRegisterUrl(), new GsonBuilder()
@@ -353,19 +357,23 @@ public class ApiClient2 {
                     .registerTypeAdapter(HasRegistEnum.class, new HasRegistAdapter())).create(RegisterApi.class);
             visitorService = createRetrofit(serverConfig.getVisitorUrl()).create(VisitorApi.class);
             registerInfoService = createRetrofit(serverConfig.getRegisterUrl()).create(PushApi.class);
-            visitorDoorService = createRetrofit("https://cloud.portal.example/api/visitorOpenDoor/").create(SpareApi.class);
-            sevenInOneService = createRetrofit("https://cloud.portal.example/api/sevenInOne/").create(DoorKeyApi.class);
-            adminApiService = createRetrofit("https://cloud.portal.example/api/admin/").create(TokenApi.class);
-            ownerInfoCallService = createRetrofit("https://cloud.portal.example/api/ownerInfo/").create(FaceUpdateApi.class);
-            ownerInfoQueryService = createRetrofit("https://cloud.portal.example/api/ownerInfo/").create(FaceStatusApi.class);
-            ownerInfoRoleService = createRetrofit("https://cloud.portal.example/api/ownerInfo/").create(ResidentAuthApi.class);
-            houseService = createRetrofit("https://cloud.portal.example/api/house/").create(HouseListApi.class);
-            imageService = createRetrofit("https://cloud.portal.example/api/image/").create(ImageUploadApi.class);
-            registerClientService = createRetrofit("https://cloud.portal.example/api/register/")
+            visitorDoorService = createRetrofit(serverConfig.getVisitorOpenDoorUrl()).create(SpareApi.class);
+            sevenInOneService = createRetrofit(serverConfig.getApiUrl("sevenInOne/")).create(DoorKeyApi.class);
+            adminApiService = createRetrofit(serverConfig.getApiUrl("admin/")).create(TokenApi.class);
+            ownerInfoCallService = createRetrofit(serverConfig.getOwnerInfoUrl()).create(FaceUpdateApi.class);
+            ownerInfoQueryService = createRetrofit(serverConfig.getOwnerInfoUrl()).create(FaceStatusApi.class);
+            ownerInfoRoleService = createRetrofit(serverConfig.getOwnerInfoUrl(), new GsonBuilder()
+                    .registerTypeAdapter(RoleEnum.class, new RoleTypeAdapter())).create(ResidentAuthApi.class);
+            houseService = createRetrofit(serverConfig.getApiUrl("house/")).create(HouseListApi.class);
+            imageService = createRetrofit(serverConfig.getApiUrl("image/")).create(ImageUploadApi.class);
+            registerClientService = createRetrofit(serverConfig.getRegisterUrl())
                     .newBuilder()
                     .client(createHttpClientBuilder().connectTimeout(15, TimeUnit.SECONDS).build())
                     .build()
                     .create(ImageApi.class);
+            noticeService = createRetrofit(serverConfig.getApiUrl("notice/")).create(NoticeApi.class);
+            parkingLockService = createRetrofit(serverConfig.getApiUrl("parkingLock/")).create(CarportLockApi.class);
+            h5Service = createRetrofit(serverConfig.getBaseH5Url()).create(UpdateApi.class);
         } else {
             adminService = createRetrofit("https://cloud.portal.example/admin/", new GsonBuilder()
                     .registerTypeAdapter(RoleEnum.class, new RoleTypeAdapter())).create(LoginApi.class);
@@ -397,7 +405,8 @@ public class ApiClient2 {
             adminApiService = createRetrofit("https://cloud.portal.example/api/admin/").create(TokenApi.class);
             ownerInfoCallService = createRetrofit("https://cloud.portal.example/api/ownerInfo/").create(FaceUpdateApi.class);
             ownerInfoQueryService = createRetrofit("https://cloud.portal.example/api/ownerInfo/").create(FaceStatusApi.class);
-            ownerInfoRoleService = createRetrofit("https://cloud.portal.example/api/ownerInfo/").create(ResidentAuthApi.class);
+            ownerInfoRoleService = createRetrofit("https://cloud.portal.example/api/ownerInfo/", new GsonBuilder()
+                    .registerTypeAdapter(RoleEnum.class, new RoleTypeAdapter())).create(ResidentAuthApi.class);
             houseService = createRetrofit("https://cloud.portal.example/api/house/").create(HouseListApi.class);
             imageService = createRetrofit("https://cloud.portal.example/api/image/").create(ImageUploadApi.class);
             registerClientService = createRetrofit("https://cloud.portal.example/api/register/")

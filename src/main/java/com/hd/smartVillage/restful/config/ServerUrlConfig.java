@@ -65,6 +65,17 @@ public class ServerUrlConfig {
         return debug;
     }
 
+    public String getBaseH5Url() {
+        return baseH5Url;
+    }
+
+    /**
+     * An address under the API base, e.g. getApiUrl("payment/").
+     */
+    public String getApiUrl(String path) {
+        return apiBaseUrl + path;
+    }
+
     private String adminUrl;
 
     /**
