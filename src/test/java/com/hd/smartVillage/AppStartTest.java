@@ -6,9 +6,6 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.hd.smartVillage.base.SmartVillageApp;
 import com.hd.smartVillage.crash.CrashHandler;
@@ -17,7 +14,6 @@ import com.hd.smartVillage.modules.indexModule.HomepageActivity;
 import com.hd.smartVillage.storage.StoragePaths;
 
 import java.io.File;
-import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Test;
@@ -28,19 +24,6 @@ import org.robolectric.RuntimeEnvironment;
 /** The app starts as the launcher opens it and reaches the home page. */
 @RunWith(RobolectricTestRunner.class)
 public class AppStartTest {
-
-    static List<String> texts(View view) {
-        List<String> found = new ArrayList<>();
-        if (view instanceof TextView && view.isShown()) {
-            found.add(((TextView) view).getText().toString());
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                found.addAll(texts(((ViewGroup) view).getChildAt(i)));
-            }
-        }
-        return found;
-    }
 
     @Test
     public void splashHandsOverToTheHomePageWithItsTitleAndGrid() throws Exception {
@@ -54,7 +37,7 @@ public class AppStartTest {
         assertEquals(HomepageActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(splash.isFinishing());
 
-        List<String> shown = texts(StartApp.open(next).getWindow().getDecorView());
+        List<String> shown = VillageTestBase.texts(StartApp.open(next).getWindow().getDecorView());
         assertTrue(shown.toString(), shown.contains("智慧社区"));
         for (String cell : new String[]{"手机开门", "访客邀请", "一键上网", "联系物业", "停车缴费", "物业缴费", "车位锁", "更多"}) {
             assertTrue(cell + " in " + shown, shown.contains(cell));

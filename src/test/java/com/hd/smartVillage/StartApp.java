@@ -3,7 +3,6 @@ package com.hd.smartVillage;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -14,30 +13,35 @@ import java.io.File;
 import java.io.FileOutputStream;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
- * Opens the app as a user does: the launcher activity from the package manager, the splash, then the
- * screen it hands over to. A PNG of each screen reached goes to target/screens/.
+ * Opens the app as a user does, against the village server stand-in (started here, with the app's
+ * server setting pointed at it): the launcher activity from the package manager, the splash, then
+ * the screen it hands over to; then the same again with a seeded user logged in. A PNG of each
+ * screen reached goes to target/screens/.
  * Run: mvn -q test -Dtest=StartApp
  */
-@RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class StartApp {
+public class StartApp extends VillageTestBase {
 
     @Test
     public void start() throws Exception {
-        Context app = RuntimeEnvironment.getApplication();
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         Activity splash = open(launch);
         screenshot(splash, "1-splash");
-        Intent next = waitForNextActivity(splash, 5000);
-        Activity home = open(next);
+        Activity home = open(waitForNextActivity(splash, 5000));
+        Thread.sleep(1000);
+        idle();
         screenshot(home, "2-" + home.getClass().getSimpleName());
+
+        loggedIn("13800000000", "secret1");
+        splash = open(launch);
+        home = open(waitForNextActivity(splash, 5000));
+        Thread.sleep(1000);
+        idle();
+        screenshot(home, "3-" + home.getClass().getSimpleName() + "-logged-in");
     }
 
     /** Starts the activity an intent names, as the system would. */
@@ -54,7 +58,7 @@ public class StartApp {
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
             Intent next = shadowOf(from).getNextStartedActivity();
-            if (next != null) {
+            if (next != null && next.getComponent() != null) {
                 return next;
             }
             Thread.sleep(50);
