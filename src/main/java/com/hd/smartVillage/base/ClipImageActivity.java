@@ -91,20 +91,21 @@ public class ClipImageActivity extends AppCompatActivity implements View.OnClick
             cropAndSubmit();
 
         } else if (i == R.id.btn_reset) {
-            // Reset reloads the original intent image into the rectangular view.
-            rectClipView.setImageUri(getIntent().getData());
+            // Reset reloads the original intent image into the clip view that is shown.
+            (cropType == 0 ? circleClipView : rectClipView).setImageUri(getIntent().getData());
         }
     }
 
     private void cropAndSubmit() {
         Bitmap zoomedCropBitmap;
+        ClipViewLayout clipView = cropType == 0 ? circleClipView : rectClipView;
         // Type 2 calls clip() with no size; every other type requests a 400 by 400 bitmap.
         if (cropType == 2) {
-            zoomedCropBitmap = rectClipView.clip();
+            zoomedCropBitmap = clipView.clip();
         } else if (cropType == 3) {
-            zoomedCropBitmap = rectClipView.clip(400, 400);
+            zoomedCropBitmap = clipView.clip(400, 400);
         } else {
-            zoomedCropBitmap = rectClipView.clip(400, 400);
+            zoomedCropBitmap = clipView.clip(400, 400);
         }
         // A failed clip leaves the screen open with no result set.
         if (zoomedCropBitmap == null) {
@@ -219,13 +220,13 @@ public class ClipImageActivity extends AppCompatActivity implements View.OnClick
                 int quality = 100;
                 zoomedCropBitmap.compress(compressFormat, quality, baos);
                 LogUtils.log("ClipImageActivity", "ClipImageSize toByteArray().length=" + baos.toByteArray().length);
-                // Re-encodes in steps of 5 until the in-memory JPEG is at most 150 KB. For
-                // example, if quality 100 and 95 give 200 KB and 170 KB and 90 gives 140 KB, the
-                // loop encodes at 100, 95 and 90 and stops with quality at 85.
-                while (baos.toByteArray().length > 150 * 1024) {
+                // Re-encodes in steps of 5 until the in-memory JPEG is at most 150 KB, never below
+                // quality 0. For example, if quality 100 and 95 give 200 KB and 170 KB and 90
+                // gives 140 KB, the loop stops with quality at 90.
+                while (baos.toByteArray().length > 150 * 1024 && quality > 0) {
+                    quality -= 5;
                     baos.reset();
                     zoomedCropBitmap.compress(compressFormat, quality, baos);
-                    quality -= 5;
                 }
 
                 // The bitmap is encoded a final time straight into the file at the quality the

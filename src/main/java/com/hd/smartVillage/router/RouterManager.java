@@ -12,8 +12,10 @@ package com.hd.smartVillage.router;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 
-import com.hd.smartVillage.R;
+import com.hd.smartVillage.connectinternet.OneKeyInternetResultActivity;
 import com.hd.smartVillage.modules.carportModule.activity.CarPortActivity;
 import com.hd.smartVillage.modules.indexModule.CommonH5Activity;
 import com.hd.smartVillage.modules.indexModule.HomepageActivity;
@@ -25,7 +27,6 @@ import com.hd.smartVillage.pay.activity.PayParkingActivity;
 import com.hd.smartVillage.pay.activity.RealEstateActivity;
 import com.hd.smartVillage.utils.ActivityHelper;
 import com.hd.smartVillage.utils.AppContext;
-import com.hd.smartVillage.utils.ToastUtils;
 import com.hd.smartVillage.visitor.activity.InviteActivity;
 
 import java.util.List;
@@ -194,10 +195,14 @@ public class RouterManager {
     }
 
     /**
-     * 一键上网: the app has no Wi-Fi connect screen, so the user is told it is not available yet.
+     * 一键上网: the app has no Wi-Fi connect screen, so its result page opens for the link as it is.
      */
     public void openConnectWifi() {
-        ToastUtils.show(R.string.coming_soon);
+        NetworkInfo wifi = ((ConnectivityManager) context().getSystemService(Context.CONNECTIVITY_SERVICE))
+                .getNetworkInfo(ConnectivityManager.TYPE_WIFI);
+        Intent intent = new Intent(context(), OneKeyInternetResultActivity.class);
+        intent.putExtra("connectState", wifi != null && wifi.isConnected());
+        start(intent, false);
     }
 
     /**
