@@ -1,5 +1,8 @@
 package com.hd.smartVillage.restful;
 
+import com.hd.smartVillage.base.SmartVillageApp;
+import com.hd.smartVillage.restful.config.ServerUrlConfig;
+
 public class ApiUrls {
 
 
@@ -7,8 +10,10 @@ public class ApiUrls {
      * All H5 page addresses are built from this base url.
      */
     public static String getBaseUrl() {
-
-        return "https://h5.village-service.example/";
+        // In debug mode the H5 server is the one the configuration screen chose.
+        ServerUrlConfig config = new ServerUrlConfig(SmartVillageApp.getAppContext());
+        config.loadUrls();
+        return config.isDebug() ? config.getBaseH5Url() : "https://h5.village-service.example/";
     }
     /**
      * 跳转物业缴费H5地址

@@ -56,6 +56,7 @@ public abstract class BasicWebViewFragment<P extends Presenter<V>, V extends Bas
     }
 
     public interface WebViewListener {
+        /** Given the page's URL, whose style part sets up the navigation bar. */
         void onTitleReceived(String title);
 
         /** Given the page's title, or its URL while the page has no title. */
@@ -203,7 +204,7 @@ public abstract class BasicWebViewFragment<P extends Presenter<V>, V extends Bas
     private void handleWebView(WebView view) {
         currentPageUrl = view.getUrl();
         if (listener != null) {
-            listener.onPageTitleChanged(view.getUrl());
+            listener.onTitleReceived(view.getUrl());
             String title = titlesByUrl.get(view.getUrl());
             LogUtils.log("sz", " webViewCallBack: " + title);
             LogUtils.log("sz", " webViewCallBack: " + view.getUrl());
