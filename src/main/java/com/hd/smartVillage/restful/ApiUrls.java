@@ -1,14 +1,19 @@
 package com.hd.smartVillage.restful;
 
+import com.hd.smartVillage.base.SmartVillageApp;
+import com.hd.smartVillage.restful.config.ServerUrlConfig;
+
 public class ApiUrls {
 
 
     /**
-     * All H5 page addresses are built from this base url.
+     * All H5 page addresses are built from this base url: in debug mode the H5 address of the
+     * server setting, else the fixed host.
      */
     public static String getBaseUrl() {
-
-        return "https://h5.village-service.example/";
+        ServerUrlConfig config = new ServerUrlConfig(SmartVillageApp.getAppContext());
+        config.loadUrls();
+        return config.isDebug() ? config.getBaseH5Url() : "https://h5.village-service.example/";
     }
     /**
      * 跳转物业缴费H5地址

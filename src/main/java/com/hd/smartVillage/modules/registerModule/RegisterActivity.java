@@ -202,7 +202,7 @@ public class RegisterActivity extends BaseActivity<RegisterPresenter, IRegisterV
                 break;
             case R.id.tv_agreement:
                 Intent intent = new Intent(this, CommonH5Activity.class);
-                String userAgreementUrl = ApiUrls.getBaseUrl() + "/parkingPayment.html#/SmartVillageProtocal";
+                String userAgreementUrl = ApiUrls.getBaseUrl() + "parkingPayment.html#/SmartVillageProtocal";
                 intent.putExtra("EXTRA_URL",userAgreementUrl);
                 // The boolean extra is keyed by CommonH5Activity's simple class name.
                 intent.putExtra(CommonH5Activity.class.getSimpleName(), false);

@@ -21,7 +21,7 @@ public class ResetPasswordRequest {
     public ResetPasswordRequest(String phone, String password) throws UnsupportedEncodingException {
         this.phone = phone;
         if (!TextUtils.isEmpty(password)) {
-            // The value from b.a is taken as UTF-8 bytes and Base64-encoded without line breaks.
+            // The PasswordEncoder digest is taken as UTF-8 bytes and Base64-encoded without line breaks.
             this.password = Base64.encodeToString(PasswordEncoder.encode(password).getBytes("UTF-8"), Base64.NO_WRAP);
         }
     }

@@ -21,7 +21,7 @@ public class SignUpRequest {
     public SignUpRequest(String phone, String password) throws UnsupportedEncodingException {
         this.phone = phone;
         if (!TextUtils.isEmpty(password)) {
-            // Same encoding as password reset: b.a output, UTF-8, Base64 with no wrapping.
+            // Same encoding as password reset: PasswordEncoder output, UTF-8, Base64 with no wrapping.
             this.password = Base64.encodeToString(PasswordEncoder.encode(password).getBytes("UTF-8"), Base64.NO_WRAP);
         }
     }
