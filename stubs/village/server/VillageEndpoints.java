@@ -1173,7 +1173,7 @@ final class VillageEndpoints {
         return sb.toString();
     }
 
-    /** {lockCode, state}: 1 locked, 2 unlocked. */
+    /** {lockCode, state}: the codes CarPortPresenter reads, 0 closed (locked), 1 open. */
     private Reply selectLockState(Call c) {
         Carport p = usableCarport(c);
         JsonObject o = obj("lockCode", p.lockCode);
@@ -1181,20 +1181,24 @@ final class VillageEndpoints {
         return ok(o, "成功");
     }
 
-    /** operateType 1 unlocks, 2 locks; result 0 = done, selectLockState then shows the new state. */
+    /**
+     * operateType as CarPortPresenter sends it, 0 opens, 1 closes; result 0 = passed on to the
+     * lock, selectLockState then shows the new state. The lock of a carport whose validity has
+     * ended (arrears) stays closed.
+     */
     private Reply sendLockDeviceMessage(Call c) {
         Carport p = usableCarport(c);
-        int op = intOf(c.body, "operateType", 0);
-        if (op == 1) {
-            p.lockState = 2;
-        } else if (op == 2) {
-            p.lockState = 1;
+        int op = intOf(c.body, "operateType", -1);
+        if (op == 0) {
+            if (p.validEndTime == null || VillageState.formatTime(now()).compareTo(p.validEndTime) <= 0) p.lockState = 1;
+        } else if (op == 1) {
+            p.lockState = 0;
         } else {
-            throw new Fail(BAD_REQUEST, "操作类型错误（1开锁，2关锁）");
+            throw new Fail(BAD_REQUEST, "操作类型错误（0开锁，1关锁）");
         }
         JsonObject o = new JsonObject();
         o.addProperty("result", 0);
-        return ok(o, op == 1 ? "车位锁已打开" : "车位锁已关闭");
+        return ok(o, op == 0 ? "车位锁已打开" : "车位锁已关闭");
     }
 
     /** The carport in the body, which the caller must live in the house of. */

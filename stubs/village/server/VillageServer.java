@@ -201,11 +201,21 @@ public final class VillageServer {
         }
     }
 
-    /** Lock state of a carport: 1 locked, 2 unlocked; null for an unknown code. */
+    /** Lock state of a carport: 0 closed (locked), 1 open; null for an unknown code. */
     public Integer carportLockState(String carportCode) {
         synchronized (state) {
             VillageState.Carport p = state.carport(null, carportCode);
             return p == null ? null : p.lockState;
+        }
+    }
+
+    /** Adds a carport with lock "LOCK-" + code to the house, valid from..to (ms); its lock is closed. */
+    public void addCarport(String houseUuid, String code, long validFrom, long validTo) {
+        synchronized (state) {
+            VillageState.Carport p = new VillageState.Carport(VillageState.newUuid(), state.court.uuid, houseUuid, code, "LOCK-" + code);
+            p.validStartTime = VillageState.formatTime(validFrom);
+            p.validEndTime = VillageState.formatTime(validTo);
+            state.carports.add(p);
         }
     }
 

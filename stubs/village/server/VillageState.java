@@ -240,8 +240,8 @@ final class VillageState {
         final String houseUuid;
         final String code;
         final String lockCode;
-        /** CarportStatusResponse.state: 1 locked, 2 unlocked. */
-        int lockState = 1;
+        /** CarportStatusResponse.state as CarPortPresenter reads it: 0 closed (locked), 1 open. */
+        int lockState = 0;
         /** CarportInfoData.carportState: 1 bought, 2 rented, 3 sold with lease; null = idle. */
         String carportState = "1";
         String validStartTime;

@@ -275,9 +275,8 @@ public class CarPortActivity extends BaseActivity<CarPortPresenter, ICarPortView
   }
 
   private void updateCarPortDetailListDataSet() {
-    ArrayList<ArrayList<CarPortDetail>> list = presenter.getUpdatedCarPortDetailLists(carPortDetailList);
-    // The presenter's lists are appended, not swapped in, so the stored list grows on each call.
-    carPortDetailList.addAll(list);
+    // The presenter clears and refills the stored list itself.
+    presenter.getUpdatedCarPortDetailLists(carPortDetailList);
   }
 
   @Override public void queryLockFail() {

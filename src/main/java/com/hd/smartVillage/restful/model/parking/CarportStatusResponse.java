@@ -6,11 +6,12 @@ package com.hd.smartVillage.restful.model.parking;
 public class CarportStatusResponse {
 
     private String lockCode;            //锁编码
-    private short state;                //状态码：1-锁已上锁 2-锁未上锁
+    private short state;                //状态码：0-锁已上锁 1-锁未上锁
 
 
     /**
-     * Returns the short widened to int; 1 locked, 2 unlocked, 0 if the field was absent.
+     * Returns the short widened to int; 0 locked (closed, also when the field was absent), 1
+     * unlocked (open), as CarPortPresenter reads it.
      */
     public int getState() {
         return this.state;

@@ -1,12 +1,13 @@
 package com.hd.smartVillage.restful.model.parking;
 
 /**
- * Lock or unlock one carport; operateType is 1 to unlock, 2 to lock.
+ * Lock or unlock one carport; operateType is 0 to unlock (open), 1 to lock (close), as
+ * CarPortPresenter sends it.
  */
 public class OpenOrCloseCarportRequest {
   private String carportCode;
   private String courtUuid;
-  private short operateType;    // 1-开锁 2-关锁
+  private short operateType;    // 0-开锁 1-关锁
   public OpenOrCloseCarportRequest(short operateType, String courtUuid, String carportCode) {
     this.operateType = operateType;
     this.courtUuid = courtUuid;
