@@ -1102,8 +1102,9 @@ final class VillageEndpoints {
     }
 
     /**
-     * sevenInOne: the bluetooth / NFC id, stable per account and court. 20 characters, as the
-     * app packs it behind the length byte 0x14.
+     * sevenInOne: the bluetooth / NFC id, stable per account and court. The bluetooth id has 20
+     * characters, as the app packs it behind the length byte 0x14; the NFC id 16 hex digits, the
+     * 8-byte block the app's card emulation encrypts.
      */
     private Reply doorKey(Call c) {
         Account a = c.user;
@@ -1118,10 +1119,11 @@ final class VillageEndpoints {
             if (s.houses.get(r.houseUuid).courtUuid.equals(courtUuid)) resident = true;
         }
         if (!resident) throw new Fail(NO_PERMISSION, "您不是该小区的住户");
-        String key = a.uuid + "|" + courtUuid;
+        boolean nfc = c.path.endsWith("getNfcIdByOwnerId");
+        String key = (nfc ? "nfc|" : "") + a.uuid + "|" + courtUuid;
         String code = s.doorKeys.get(key);
         if (code == null) {
-            code = s.hex(20);
+            code = s.hex(nfc ? 16 : 20);
             s.doorKeys.put(key, code);
         }
         return ok(obj("uniqueCode", code), "成功");

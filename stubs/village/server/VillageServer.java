@@ -209,6 +209,17 @@ public final class VillageServer {
         }
     }
 
+    /** The resident QR codes issued to the phone's account, oldest first: {uniqueCode, facadeCode}. */
+    public List<String[]> residentQrCodesOf(String phone) {
+        synchronized (state) {
+            List<String[]> list = new ArrayList<>();
+            for (VillageState.ResidentQrCode q : state.residentQrCodes) {
+                if (q.phone.equals(phone)) list.add(new String[]{q.uniqueCode, q.facadeCode});
+            }
+            return list;
+        }
+    }
+
     public List<DoorSignal> openDoorSignals() {
         synchronized (state) {
             return Collections.unmodifiableList(new ArrayList<>(state.doorSignals));

@@ -9,7 +9,8 @@
  *
  * It works against SimulatedRadio (the devices in range and whether the radio is on; nothing is in
  * range unless a test puts it there) and answers on the main thread, later, as the library does.
- * Turning the radio on or off sends BluetoothAdapter.ACTION_STATE_CHANGED the way the system does.
+ * Turning the radio on or off turns the phone's BluetoothAdapter on or off too (as the library does)
+ * and sends BluetoothAdapter.ACTION_STATE_CHANGED the way the system does.
  */
 package com.inuker.bluetooth.library;
 
@@ -74,6 +75,7 @@ public class a_2 {
         }
         if (!SimulatedRadio.isOpened()) {
             SimulatedRadio.setOpened(true);
+            setAdapterEnabled(true);
             broadcastState(BluetoothAdapter.STATE_TURNING_ON, BluetoothAdapter.STATE_OFF);
             broadcastState(BluetoothAdapter.STATE_ON, BluetoothAdapter.STATE_TURNING_ON);
         }
@@ -91,6 +93,7 @@ public class a_2 {
                 a(mac);
             }
             SimulatedRadio.setOpened(false);
+            setAdapterEnabled(false);
             broadcastState(BluetoothAdapter.STATE_TURNING_OFF, BluetoothAdapter.STATE_ON);
             broadcastState(BluetoothAdapter.STATE_OFF, BluetoothAdapter.STATE_TURNING_OFF);
         }
@@ -356,6 +359,18 @@ public class a_2 {
 
     private synchronized List<String> connectedMacs() {
         return new ArrayList<>(connected);
+    }
+
+    /** The phone's own adapter follows, as the library turns Bluetooth on and off through it. */
+    private static void setAdapterEnabled(boolean enabled) {
+        BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
+        if (adapter != null) {
+            if (enabled) {
+                adapter.enable();
+            } else {
+                adapter.disable();
+            }
+        }
     }
 
     private void broadcastState(int state, int previous) {

@@ -90,7 +90,7 @@ public class HousesInfoFragment extends Fragment {
                     houseChooseListener.houseChosen(item.getCourtName());
                 }
                 //如果切换房屋
-                SpUtils.getInstance().put("NFC_UUID", true);
+                SpUtils.getInstance().remove("NFC_UUID");
                 HouseCache.setCurrentHouse(item);
 
                 getFragmentManager().popBackStack();

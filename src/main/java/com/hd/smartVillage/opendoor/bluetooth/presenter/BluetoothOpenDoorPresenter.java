@@ -180,6 +180,7 @@ public class BluetoothOpenDoorPresenter extends BasePresenter<BluetoothOpenDoorV
             mClient.a(deviceMac);
             dataSent = false;
         }
+        statusText = getString(R.string.ble_not_find);
 
         SearchRequest request = new SearchRequest.a_2()
                 .a(8000, 2)
@@ -438,10 +439,10 @@ public class BluetoothOpenDoorPresenter extends BasePresenter<BluetoothOpenDoorV
                     int scanMode = intent.getIntExtra(BluetoothAdapter.EXTRA_STATE, BluetoothAdapter.STATE_OFF);
                     if (scanMode == BluetoothAdapter.STATE_OFF) {
                         ToastUtils.show(getString(R.string.ble_is_close));
-                        view.onOpenSuccess();
+                        view.onOpenFailure();
                         openRequested = false;
                     } else if (scanMode == BluetoothAdapter.STATE_ON) {
-                        view.onOpenFailure();
+                        view.onOpenSuccess();
                         if (openRequested) {
                             searchDevice();
                             openRequested = false;
