@@ -195,7 +195,7 @@ public class MeInfoFragment extends BaseFragment<MeInfoPresenter, IMeInfoView> i
         popupWindow.setOutsideTouchable(true);
         popupWindow.setFocusable(true);
         // 在底部显示
-        popupWindow.showAtLocation(LayoutInflater.from(getHoldActivity()).inflate(R.layout.fragment_me_info, null), Gravity.BOTTOM, 0, 0);
+        popupWindow.showAtLocation(getHoldActivity().getWindow().getDecorView(), Gravity.BOTTOM, 0, 0);
 
         btn_camera.setTag(R.id.event_key_id, "personInfo_selectSexMale");
         btn_photo.setTag(R.id.event_key_id, "personInfo_selectSexFemale");

@@ -50,8 +50,8 @@ public class SettingFragment extends BasicSettingFragment {
     TextView cacheSizeTv;
 
     /**
-     * Set only when a positive size is reported, so it stays 0 until then and the clear-cache row
-     * shows a tip instead of calling the presenter.
+     * The last reported size; while it is 0 the clear-cache row shows a tip instead of calling the
+     * presenter.
      */
     private long cacheSize;
 
@@ -94,8 +94,7 @@ public class SettingFragment extends BasicSettingFragment {
                 }
                 break;
             case R.id.clearCacheLayout:
-                // Guards on the last reported size, which can be stale until getCacheSize reports
-                // again.
+                // Guards on the last reported size, which is read again after each clear.
                 if (cacheSize <= 0) {
                     ToastUtils.showTip("\u5f53\u524d\u6682\u65e0\u7f13\u5b58");
                 } else {
@@ -161,6 +160,7 @@ public class SettingFragment extends BasicSettingFragment {
     @Override
     public void clearCacheSucceed() {
         ToastUtils.showToastRes(R.string.setting_clear_cache_succeed);
+        initData();
     }
 
     @Override
@@ -185,10 +185,8 @@ public class SettingFragment extends BasicSettingFragment {
 
     @Override
     public void getCacheSize(long size) {
-        // A size of zero or less does not reset cacheSize, so a value from an earlier positive
-        // report stays.
+        cacheSize = size;
         if (size > 0) {
-            cacheSize = size;
             cacheSizeTv.setText(Formatter.formatFileSize(getContext(), size));
         } else {
             cacheSizeTv.setText("0 M");
