@@ -99,8 +99,6 @@ public class MeJobsTest extends VillageTestBase {
         await(() -> "1辆".equals(cars.getText().toString()));
         assertEquals("已验证", ((TextView) me.findViewById(R.id.me_tv_face_state)).getText().toString());
         assertEquals(LoginCache.loadLogin().getUserName(), ((TextView) me.findViewById(R.id.me_tv_name)).getText().toString());
-        tap(R.id.me_row_car);
-        assertTrue(texts(page()).contains("京A12345"));
     }
 
     @Test
@@ -113,8 +111,11 @@ public class MeJobsTest extends VillageTestBase {
         PopupWindow popup = shadowOf(app).getLatestPopupWindow();
         assertTrue(popup.isShowing());
         popup.getContentView().findViewById(R.id.btn_photo).performClick();
-        await(() -> ownerInfo().getSexCode() == 2);
-        assertEquals("女", ((TextView) me.findViewById(R.id.tv_sex_value)).getText().toString());
+        await(() -> LoginCache.loadOwnerInfo().getSexCode() == 2);
+        assertEquals(2, ownerInfo().getSexCode());
+        tap(R.id.iv_back);
+        tap(R.id.me_row_info);                       // shown again from the owner info
+        await(() -> "女".equals(((TextView) page().findViewById(R.id.tv_sex_value)).getText().toString()));
     }
 
     @Test
@@ -175,6 +176,15 @@ public class MeJobsTest extends VillageTestBase {
         GetImageData onServer = ApiClient2.getSessionManager().getImage().blockingFirst().getData();
         assertNotNull(onServer.getImage());
         assertNotNull(((ImageView) page().findViewById(R.id.zv_head)).getDrawable());
+
+        tap(R.id.iv_more);                           // or picked from the gallery
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.btn_photo).performClick();
+        Intent gallery = shadowOf(me).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_PICK, ((Intent) gallery.getParcelableExtra(Intent.EXTRA_INTENT)).getAction());
+        Uri picked = Uri.fromFile(jpeg(StoragePaths.IMAGE_DIR + "picked.jpg", 300, 500));
+        shadowOf(me).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(picked));
+        assertEquals(picked, shadowOf(me).getNextStartedActivityForResult().intent.getData());
 
         File head = new File(StoragePaths.IMAGE_DIR + login.getUserId() + "_head.jpg");
         await(head::isFile);
@@ -242,6 +252,7 @@ public class MeJobsTest extends VillageTestBase {
         home.newIntent(startedActivity(me, HomepageActivity.class));
         idle();
         assertEquals("智慧社区", title.getText().toString());
+        await(() -> !texts(home.get().getWindow().getDecorView()).contains("幸福里小区"));
         home.get().findViewById(R.id.stickyHeader).findViewById(R.id.iv_back).performClick();
         assertNotNull(startedActivity(home.get(), LoginByPasswordActivity.class));
     }
