@@ -925,6 +925,7 @@ final class VillageEndpoints {
             Notice n = list.get(i);
             JsonObject o = obj("uuid", n.uuid, "noticeTitle", n.title, "noticeSummary", n.summary);
             o.addProperty("createTime", n.createTime);
+            if (n.picture != null) o.addProperty("noticeZoomPicId", n.picture);
             result.add(o);
         }
         JsonObject o = new JsonObject();

@@ -144,6 +144,18 @@ public final class VillageServer {
         }
     }
 
+    /**
+     * Publishes a notice in the seeded court, newer than the seeded ones, with the address of its
+     * picture (null for none). Returns its uuid.
+     */
+    public String addNotice(String title, String summary, String picture) {
+        synchronized (state) {
+            VillageState.Notice n = state.addNotice(state.court.uuid, title, summary, System.currentTimeMillis());
+            n.picture = picture;
+            return n.uuid;
+        }
+    }
+
     /** Approves the face the phone sent (and its resident records under review). */
     public boolean approveFace(String phone) {
         synchronized (state) {

@@ -223,6 +223,8 @@ final class VillageState {
         final String summary;
         final String body;
         final long createTime;
+        /** Address of the notice's picture (noticeZoomPicId), or null. */
+        String picture;
 
         Notice(String uuid, String courtUuid, String title, String summary, String body, long createTime) {
             this.uuid = uuid;
@@ -370,11 +372,13 @@ final class VillageState {
         return c;
     }
 
-    private void addNotice(String courtUuid, String title, String summary, long createTime) {
+    Notice addNotice(String courtUuid, String title, String summary, long createTime) {
         String body = "<html><head><meta charset=\"utf-8\"></head><body>"
                 + "<h3>" + title + "</h3><p>" + summary + "</p>"
                 + "<p style=\"text-align:right\">" + COURT_NAME + "物业服务中心</p></body></html>";
-        notices.add(new Notice(newUuid(), courtUuid, title, summary, body, createTime));
+        Notice n = new Notice(newUuid(), courtUuid, title, summary, body, createTime);
+        notices.add(n);
+        return n;
     }
 
     // ------------------------------------------------------------------ lookups

@@ -24,7 +24,7 @@ public class HouseCache {
 
     /**
      * Picks the first house flagged default as the owner house, or the first house otherwise; an
-     * empty list reaches houses.get(0) and throws.
+     * empty list is stored as it is.
      */
     public static void saveHouses(List<OwnerHouseListData> houses) {
         if (null != houses) {
@@ -39,7 +39,7 @@ public class HouseCache {
                     break;
                 }
             }
-            if (!defaultFlag) {
+            if (!defaultFlag && !houses.isEmpty()) {
                 SmartVillageApp.getInstance().setOwnerHouse(houses.get(0));
             }
         }

@@ -19,6 +19,7 @@ import com.hd.smartVillage.R;
 import com.hd.smartVillage.base.BaseWebViewPayActivity;
 import com.hd.smartVillage.base.BasicWebViewFragment;
 import com.hd.smartVillage.base.SimpleWebViewFragment;
+import com.hd.smartVillage.restful.config.ServerUrlConfig;
 import com.hd.smartVillage.utils.LogUtils;
 
 import java.io.IOException;
@@ -42,7 +43,7 @@ public class NoticeActivity extends BaseWebViewPayActivity implements BasicWebVi
 
     public static void actionNoticeActivity(Activity activity, String extraUrl) {
         Intent intent = new Intent(activity, NoticeActivity.class);
-        intent.putExtra("EXTRA_URL", extraUrl);
+        intent.putExtra("uuid", extraUrl);
         activity.startActivity(intent);
     }
 
@@ -167,8 +168,11 @@ public class NoticeActivity extends BaseWebViewPayActivity implements BasicWebVi
         String postBody = "{\"uuid\":\"" + mUuid + "\"}";
         okhttp3.RequestBody requestBody = okhttp3.RequestBody.create(MediaType, postBody);
 
+        ServerUrlConfig config = new ServerUrlConfig(this);
+        config.loadUrls();
         Request request = new Request.Builder()
-                .url("https://cloud.village.example/api/notice/searchNoticeByResponse")
+                .url(config.isDebug() ? config.getApiUrl("notice/searchNoticeByResponse")
+                        : "https://cloud.village.example/api/notice/searchNoticeByResponse")
                 .post(requestBody)
                 .build();
 

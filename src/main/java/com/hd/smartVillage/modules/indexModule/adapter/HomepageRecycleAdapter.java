@@ -549,10 +549,9 @@ public class HomepageRecycleAdapter extends RecyclerView.Adapter {
 
 
     public void updateNoticeData(List<? extends NoticeInfo> mDatas, boolean isNetWorkOk) {
-        // The passed list is kept by reference, not copied. The caller must not change it without
-        // calling this again. The cast is unchecked, and notice rows cast elements to NoticeItem
-        // on bind.
-        this.noticeList = (List<NoticeInfo>) mDatas;
+        // The passed list is copied: the presenter refills its own list off the main thread while
+        // the rows still show this one. Notice rows cast elements to NoticeItem on bind.
+        this.noticeList = new ArrayList<NoticeInfo>(mDatas);
         this.isNetWorkOk = isNetWorkOk;
         // A full refresh is needed because the notice count and the view type of position 10 can
         // both change.

@@ -225,8 +225,8 @@ public class IndexPresenter extends BasePresenter<IIndexView> {
                 mBottomRefreshView.setVisibility(View.VISIBLE);
                 mBottomRefreshView.triggerHadToEnd();
             } else {
-                // Advances to the next page for the following load, never past maxPage.
-                mCurrentPage++;
+                // The next load asks for the page after the one loaded, never past maxPage.
+                mCurrentPage = currentPage + 1;
                 if (mCurrentPage >= maxPage) {
                     mCurrentPage = maxPage;
                 }
