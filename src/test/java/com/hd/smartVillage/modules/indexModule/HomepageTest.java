@@ -36,6 +36,7 @@ import com.hd.smartVillage.visitor.activity.InviteActivity;
 import java.time.Duration;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import cn.jpush.android.api.JPushInterface;
 import io.reactivex.plugins.RxJavaPlugins;
@@ -43,8 +44,8 @@ import io.reactivex.schedulers.TestScheduler;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.shadows.ShadowWebView;
 
 /** The home page and the screens it opens, as a resident meets them. */
 public class HomepageTest extends VillageTestBase {
@@ -88,7 +89,6 @@ public class HomepageTest extends VillageTestBase {
 
     @Test
     public void theHomePageShowsTheCourtTheBannerTheGridAndTheNotices() throws Exception {
-
         loggedIn("13800000001", "secret1");
         server.addNotice("业主大会通知", "本周日召开业主大会。", server.baseUrl() + "notice.png");
         HomepageActivity home = home();
@@ -101,13 +101,14 @@ public class HomepageTest extends VillageTestBase {
         for (int cell = 2; cell < 10; cell++) {
             assertNotNull(((TextView) row(home, cell).findViewById(R.id.tv_function)).getCompoundDrawables()[1]);
         }
+        assertEquals("物业服务中心新址启用", text(row(home, 14), R.id.tvNoticeTitle));
+        assertEquals(View.GONE, row(home, 14).findViewById(R.id.ivNoticeImg).getVisibility());
+        row(home, 0);
         View first = row(home, 11);
         assertEquals("业主大会通知", text(first, R.id.tvNoticeTitle));
         assertEquals("本周日召开业主大会。", text(first, R.id.tvNoticeSummary));
         assertEquals(DateUtil.timeToDate(System.currentTimeMillis()), text(first, R.id.tvNoticeTime));
         assertEquals(View.VISIBLE, first.findViewById(R.id.ivNoticeImg).getVisibility());
-        assertEquals("小区停水通知", text(row(home, 12), R.id.tvNoticeTitle));
-        assertEquals(View.GONE, row(home, 12).findViewById(R.id.ivNoticeImg).getVisibility());
     }
 
     @Test
@@ -116,13 +117,13 @@ public class HomepageTest extends VillageTestBase {
         for (int i = 1; i <= 42; i++) {
             server.addNotice("通知" + i, "内容" + i, null);
         }
-        org.robolectric.android.controller.ActivityController<HomepageActivity> controller =
+        ActivityController<HomepageActivity> controller =
                 launch(HomepageActivity.class, new Intent(app, HomepageActivity.class));
         HomepageActivity home = controller.get();
         await(() -> noticeRows(home) == 20);
         // Page 1 again, as the home page reloads it when it comes back to the front.
         controller.newIntent(new Intent(app, HomepageActivity.class));
-        Thread.sleep(500);
+        Thread.sleep(1000);
         idle();
 
         pull(home, false);
@@ -279,11 +280,11 @@ public class HomepageTest extends VillageTestBase {
             EventBus.getDefault().post(new RestfulStatus(true));
             idle();
             assertEquals(View.VISIBLE, call.getVisibility());
-            clock.advanceTimeBy(44, java.util.concurrent.TimeUnit.SECONDS);
+            clock.advanceTimeBy(44, TimeUnit.SECONDS);
             Thread.sleep(200);
             idle();
             assertEquals(View.VISIBLE, call.getVisibility());
-            clock.advanceTimeBy(1, java.util.concurrent.TimeUnit.SECONDS);
+            clock.advanceTimeBy(1, TimeUnit.SECONDS);
             await(() -> call.getVisibility() == View.GONE);
         } finally {
             RxJavaPlugins.reset();

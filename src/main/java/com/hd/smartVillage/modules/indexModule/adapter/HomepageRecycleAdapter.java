@@ -362,6 +362,8 @@ public class HomepageRecycleAdapter extends RecyclerView.Adapter {
             if (item.getNoticeImg() != null) {
                 String img = item.getNoticeImg();
                 if (!img.equals("")) {
+                    // A recycled row may have had its image hidden for a notice without one.
+                    NoticeItem.ivNoticeImg.setVisibility(View.VISIBLE);
                     // The image is center-cropped first and then rounded. Placeholder and error
                     // use the same default picture.
                     Glide.with(mHomepageActivity).load(img)
