@@ -362,6 +362,8 @@ public class HomepageRecycleAdapter extends RecyclerView.Adapter {
             if (item.getNoticeImg() != null) {
                 String img = item.getNoticeImg();
                 if (!img.equals("")) {
+                    // A recycled row may have had its image hidden for a notice without one.
+                    NoticeItem.ivNoticeImg.setVisibility(View.VISIBLE);
                     // The image is center-cropped first and then rounded. Placeholder and error
                     // use the same default picture.
                     Glide.with(mHomepageActivity).load(img)
@@ -549,10 +551,9 @@ public class HomepageRecycleAdapter extends RecyclerView.Adapter {
 
 
     public void updateNoticeData(List<? extends NoticeInfo> mDatas, boolean isNetWorkOk) {
-        // The passed list is kept by reference, not copied. The caller must not change it without
-        // calling this again. The cast is unchecked, and notice rows cast elements to NoticeItem
-        // on bind.
-        this.noticeList = (List<NoticeInfo>) mDatas;
+        // The passed list is copied: the presenter refills its own list off the main thread while
+        // the rows still show this one. Notice rows cast elements to NoticeItem on bind.
+        this.noticeList = new ArrayList<NoticeInfo>(mDatas);
         this.isNetWorkOk = isNetWorkOk;
         // A full refresh is needed because the notice count and the view type of position 10 can
         // both change.
