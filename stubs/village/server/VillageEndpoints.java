@@ -829,7 +829,8 @@ final class VillageEndpoints {
         o.addProperty("userType", r.userType);
         o.addProperty("status", r.status);
         if (r.approveResultDesc != null) o.addProperty("approveResultDesc", r.approveResultDesc);
-        if (r.idenType != null) o.addProperty("idenType", r.idenType);
+        // The app shows and compares the resident's ID type as its name (the label it offers).
+        if (r.idenType != null) o.addProperty("idenType", idTypeName(r.idenType));
         if (r.idenNum != null) o.addProperty("idenNum", r.idenNum);
         String image = s.imageIdOf(owner) != null ? s.imageIdOf(owner) : r.facePic;
         if (image != null) o.addProperty("image", image);
@@ -1273,6 +1274,13 @@ final class VillageEndpoints {
         Court court = s.courts.get(uuid);
         if (court == null) throw new Fail(NOT_FOUND, "小区不存在");
         return court;
+    }
+
+    private String idTypeName(String code) {
+        for (String[] t : s.idTypes) {
+            if (t[0].equals(code)) return t[1];
+        }
+        return code;
     }
 
     private boolean knownIdType(String code) {

@@ -3,6 +3,7 @@ package com.hd.smartVillage.visitor.adapter;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -10,6 +11,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
+import com.bumptech.glide.Glide;
 import com.hd.smartVillage.utils.FileUtils;
 import com.hd.smartVillage.utils.StringUtils;
 import com.hd.smartVillage.visitor.R;
@@ -49,12 +51,18 @@ public class InviteVisitorPhotoAdapter extends RecyclerView.Adapter<InviteVisito
 
         // 非最后一项显示已选的图片，最后一项显示添加按钮
         if (position < photoList.size() - 1) {
-            // Uri 转换 图片路径
-            String path = FileUtils.getFilePathFromUri(context, photoList.get(position).getUri());
-            // Decodes the full-size file on the bind call, so each selected photo is loaded again
-            // whenever its row is rebound.
-            Bitmap bitmap = BitmapFactory.decodeFile(path);
-            holder.photo.setImageBitmap(bitmap);
+            Uri uri = photoList.get(position).getUri();
+            if ("http".equals(uri.getScheme()) || "https".equals(uri.getScheme())) {
+                // A picture already on the server (an edited resident's face) loads from its URL.
+                Glide.with(context).load(uri).into(holder.photo);
+            } else {
+                // Uri 转换 图片路径
+                String path = FileUtils.getFilePathFromUri(context, uri);
+                // Decodes the full-size file on the bind call, so each selected photo is loaded
+                // again whenever its row is rebound.
+                Bitmap bitmap = BitmapFactory.decodeFile(path);
+                holder.photo.setImageBitmap(bitmap);
+            }
             holder.closeIcon.setVisibility(View.VISIBLE);
             holder.closeIcon.setImageResource(R.mipmap.icon_visitor_photo_close);
 

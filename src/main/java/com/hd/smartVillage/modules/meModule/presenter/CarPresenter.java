@@ -5,6 +5,7 @@ import com.hd.smartVillage.analytics.StatReporter;
 import com.hd.smartVillage.presenter.BasePresenter;
 import com.hd.smartVillage.modules.meModule.interfaces.IMyCarView;
 import com.hd.smartVillage.restful.ApiClient2;
+import com.hd.smartVillage.restful.ResultCode;
 import com.hd.smartVillage.restful.model.HttpResult;
 import com.hd.smartVillage.restful.model.car.DeleteCarRequest;
 import com.hd.smartVillage.restful.model.car.GetCarsData;
@@ -75,10 +76,12 @@ public class CarPresenter
                 .send();
           }
 
-          // Overrides onNext, so the reply's message goes to the view whatever its result code is.
+          // Overrides onNext: only a successful reply removes the car and sends the success event.
           @Override
           public void onNext(HttpResult<Object> result) {
-            if (view != null) {
+            if (result.getCode() != ResultCode.SUCCESS) {
+              onFailure(result.getMessage());
+            } else if (view != null) {
               view.deleteCarCallback(result.getMessage());
               // The success event carries the server message under the KEY_ERROR_MSG key, the same
               // key the failure event uses.

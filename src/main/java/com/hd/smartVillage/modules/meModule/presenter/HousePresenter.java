@@ -7,6 +7,7 @@ import com.hd.smartVillage.modules.indexModule.view.CommonDialog;
 import com.hd.smartVillage.modules.meModule.interfaces.IHouseView;
 import com.hd.smartVillage.presenter.BasePresenter;
 import com.hd.smartVillage.restful.ApiClient2;
+import com.hd.smartVillage.restful.ResultCode;
 import com.hd.smartVillage.restful.model.HttpResult;
 import com.hd.smartVillage.restful.model.newapi.ownerinfo.HouseMemberListRequest;
 import com.hd.smartVillage.restful.model.ownerInfo.GetHouseDataResponse;
@@ -76,9 +77,12 @@ public class HousePresenter extends BasePresenter<IHouseView.HouseView> {
         addSubscriptionEtra(Flowable.just(houseDataResponse.getUuid()), ApiClient2.getSessionManager().setDefaultHouse(setDefaultHouseRequest), new BasePresenter<IHouseView.HouseView>.ResultSubscriber<HttpResult>() {
             @Override
             public void onNext(HttpResult result) {
+                // Only a successful reply changes the default house; a failure keeps the old one.
                 // The listener is only notified while a view is attached, so a result arriving
                 // after detach does not report the house change at all.
-                if (view != null) {
+                if (result.getCode() != ResultCode.SUCCESS) {
+                    onFailure(result.getMessage());
+                } else if (view != null) {
                     view.setDefaultHouseCallback(result.getMessage());
                     HousePresenter.setIsChangeHouseListener(houseDataResponse);
                 }

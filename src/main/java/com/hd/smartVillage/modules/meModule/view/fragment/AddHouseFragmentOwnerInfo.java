@@ -143,11 +143,7 @@ public class AddHouseFragmentOwnerInfo extends BaseFragment<AddHouseOwnerInfoPre
                     InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
                     imm.hideSoftInputFromWindow(getActivity().getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
                 }
-                // This freshly inflated view only supplies a window token for showAtLocation and
-                // is never attached, so the popup depends on its parent still being able to give
-                // one.
-                final View layout = LayoutInflater.from(getHoldActivity()).inflate(R.layout.fragment_house_add_owner_info, null);
-                popupWindow.showAtLocation(layout, Gravity.BOTTOM, 0, 0);
+                popupWindow.showAtLocation(getActivity().getWindow().getDecorView(), Gravity.BOTTOM, 0, 0);
                 break;
             case R.id.bt_house_add:
                 //验证填写的正确性和有效性

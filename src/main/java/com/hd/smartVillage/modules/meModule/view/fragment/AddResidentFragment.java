@@ -408,20 +408,20 @@ public class AddResidentFragment extends BaseFragment<AddResidentPresenter, IHou
                     uploadingImage = true;
                     String imagePath = FileUtils.getFilePathFromUri(getContext(), uri);
                     String imageBase64Str = FileUtils.encodeFileToBase64(new File(imagePath));
-                    UploadImageRequest request = new UploadImageRequest(imageBase64Str, getImageSuffix(imageBase64Str));
+                    UploadImageRequest request = new UploadImageRequest(imageBase64Str, getImageSuffix(imagePath));
                     presenter.uploadImageAutoAddResident(request, null);
                 }
                 break;
         }
     }
 
-    private String getImageSuffix(String imageBase64Str) {
-        if (imageBase64Str != null)
+    private String getImageSuffix(String imagePath) {
+        if (imagePath != null)
         {
-            int lastIndexOf = imageBase64Str.lastIndexOf(".");
-            if (lastIndexOf != -1 && imageBase64Str.length() > lastIndexOf)
+            int lastIndexOf = imagePath.lastIndexOf(".");
+            if (lastIndexOf != -1 && imagePath.length() > lastIndexOf)
             {
-                return imageBase64Str.substring(lastIndexOf + 1).toLowerCase();
+                return imagePath.substring(lastIndexOf + 1).toLowerCase();
             }
         }
         return "png";

@@ -72,6 +72,16 @@ public class CarListFragment extends BaseFragment<CarPresenter,IMyCarView> imple
     }
 
     @Override
+    public void onHiddenChanged(boolean hidden) {
+        super.onHiddenChanged(hidden);
+        // The add car page covers this one without pausing it, so its closing brings no resume:
+        // the list is refreshed when this page shows again.
+        if (!hidden) {
+            presenter.requestMyCarList();
+        }
+    }
+
+    @Override
     protected void tvMore() {
         addFragment(AddCarFragment.newInstance());
         StatReporter.onEvent("myCar_addCarDidPressed");

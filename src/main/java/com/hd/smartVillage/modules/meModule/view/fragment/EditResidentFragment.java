@@ -40,6 +40,7 @@ import com.hd.smartVillage.base.ClipImageActivity;
 import com.hd.smartVillage.modules.meModule.entity.UserType;
 import com.hd.smartVillage.modules.meModule.interfaces.IHouseView;
 import com.hd.smartVillage.modules.meModule.presenter.EditResidentPresenter;
+import com.hd.smartVillage.restful.config.ServerUrlConfig;
 import com.hd.smartVillage.restful.model.constant.SEX;
 import com.hd.smartVillage.restful.model.newapi.UploadImageRequest;
 import com.hd.smartVillage.restful.model.newapi.ownerinfo.ModifyHouseMemberRequest;
@@ -215,7 +216,9 @@ public class EditResidentFragment extends BaseFragment<EditResidentPresenter, IH
         etIdentityNumber.setText(currentResident.getIdenNum());
         tvCertificateType.setText(currentResident.getIdenType());
         if (!TextUtils.isEmpty(currentResident.getFacePic())) {
-            String picUrl = "https://cloud.example/api/image/getface?imageId=" + currentResident.getFacePic() + "&courtUuid=" + currentResident.getCourtUuid();
+            ServerUrlConfig urls = new ServerUrlConfig(getContext());
+            urls.loadUrls();
+            String picUrl = urls.getApiUrl("image/getface?imageId=") + currentResident.getFacePic() + "&courtUuid=" + currentResident.getCourtUuid();
             LogUtils.debug(TAG, "facePic:" + picUrl);
             // The list always ends with an empty placeholder tile (added in initPhotoesView), so
             // inserting at size() - 1 keeps the existing picture ahead of that tile; this must run
@@ -426,7 +429,7 @@ public class EditResidentFragment extends BaseFragment<EditResidentPresenter, IH
                     File file = new File(imageFilePath);
                     String encodeImage = FileUtils.encodeFileToBase64(file);
                     UploadImageRequest uploadImageRequest = new UploadImageRequest(encodeImage,
-                        getImageSuffix(encodeImage));
+                        getImageSuffix(imageFilePath));
                     presenter.uploadImageAutoAddResident(uploadImageRequest, null);
                     break;
                 }
