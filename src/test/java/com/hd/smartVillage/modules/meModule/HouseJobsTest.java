@@ -69,7 +69,7 @@ public class HouseJobsTest extends VillageTestBase {
     }
 
     /** A new account with no house (a visitor), logged in. */
-    protected LoginData visitor(String phone, String password) throws Exception {
+    static LoginData visitor(String phone, String password) throws Exception {
         ApiClient api = ApiClient2.getSessionManager();
         api.sendVerifyCode(new SendVerifyCodeRequest(phone, RegisterUsageEnum.SIGNUP)).blockingFirst();
         api.signUp(new SignUpRequest(phone, password)).blockingFirst();
