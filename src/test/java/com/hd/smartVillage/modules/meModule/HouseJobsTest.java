@@ -86,7 +86,7 @@ public class HouseJobsTest extends VillageTestBase {
         String second = server.houseUuid("1栋", "102");
         server.registerResident(second, "13800000001", "业主0001", 2, "1", "440301199001011234");
         ApiClient2.getSessionManager().authenticateResident(new ResidentAuthRequest("1", "1234")).blockingFirst();
-        HomepageActivity home = launch(HomepageActivity.class, new Intent(app, HomepageActivity.class)).get();
+        launch(HomepageActivity.class, new Intent(app, HomepageActivity.class)).get();
         MeActivity me = openHouses(2);
         assertEquals("[幸福里小区 1栋101*, 幸福里小区 1栋102]", houses(me).toString());
         RecyclerView list = (RecyclerView) page(me, "HouseListFragment").findViewById(R.id.rv_house_list);

@@ -35,11 +35,13 @@ import java.io.File;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.file.Files;
+import java.util.Arrays;
 import java.util.List;
 
 import javax.imageio.ImageIO;
 
 import org.junit.Test;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -111,7 +113,7 @@ public class ResidentJobsTest extends VillageTestBase {
         add.findViewById(R.id.tv_more).performClick();
         await(() -> page(me, "HouseListFragment") != null && residents(me, 0).getChildCount() == 2);
         List<String> row = texts(residents(me, 0).getChildAt(1));
-        assertTrue(row.toString(), row.containsAll(java.util.Arrays.asList("王五", "家人(13700000007)", "审核中")));
+        assertTrue(row.toString(), row.containsAll(Arrays.asList("王五", "家人(13700000007)", "审核中")));
 
         String facePic = ApiClient2.getSessionManager().getResidentList().blockingFirst().getData().get(0).getResidentList().get(1).getFacePic();
         HttpURLConnection face = (HttpURLConnection) new URL(server.baseUrl() + "api/image/getface?imageId=" + facePic).openConnection();
@@ -119,6 +121,7 @@ public class ResidentJobsTest extends VillageTestBase {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)   // pictures decode for real: a missing one stays blank
     public void aRejectedResidentIsEditedWithItsFaceShownAndOthersOpenReadOnly() throws Exception {
         loggedIn("13800000001", "secret1");
         String image = Base64.encodeToString(Files.readAllBytes(jpeg().toPath()), Base64.NO_WRAP);
@@ -145,7 +148,7 @@ public class ResidentJobsTest extends VillageTestBase {
         assertTrue(texts(edit).contains("身份证"));
         ImageView face = (ImageView) ((RecyclerView) edit.findViewById(R.id.rc_resident_add_picture))
                 .getChildAt(0).findViewById(R.id.iv_header);
-        await(() -> face.getDrawable() != null);
+        await(() -> face.getDrawable() != null && face.getDrawable().getIntrinsicWidth() > 0);
         EditText name = (EditText) edit.findViewById(R.id.et_resident_name);
         name.setText("王小五");
         edit.findViewById(R.id.tv_more).performClick();
@@ -154,6 +157,6 @@ public class ResidentJobsTest extends VillageTestBase {
         residents(me, 0).getChildAt(0).performClick();
         idle();
         List<String> detail = texts(page(me, "UpdateResidentOwnerFragment"));
-        assertTrue(detail.toString(), detail.containsAll(java.util.Arrays.asList("幸福里小区1栋101", "业主0001", "业主", "13800000001", "身份证")));
+        assertTrue(detail.toString(), detail.containsAll(Arrays.asList("幸福里小区1栋101", "业主0001", "业主", "13800000001", "身份证")));
     }
 }
