@@ -23,6 +23,7 @@ import com.hd.smartVillage.global.HouseCache;
 import com.hd.smartVillage.global.LoginCache;
 import com.hd.smartVillage.modules.carportModule.activity.CarPortActivity;
 import com.hd.smartVillage.modules.indexModule.view.EasyPullLayoutJ;
+import com.hd.smartVillage.connectinternet.OneKeyInternetResultActivity;
 import com.hd.smartVillage.modules.meModule.view.activity.MeActivity;
 import com.hd.smartVillage.modules.registerModule.LoginByPasswordActivity;
 import com.hd.smartVillage.nettylib.util.DateUtil;
@@ -210,7 +211,7 @@ public class HomepageTest extends VillageTestBase {
 
         loggedIn("13800000001", "secret1");
         HomepageActivity owner = home();
-        List<Class<?>> screens = Arrays.asList(PhoneOpenDoorActivity.class, InviteActivity.class, null,
+        List<Class<?>> screens = Arrays.asList(PhoneOpenDoorActivity.class, InviteActivity.class, OneKeyInternetResultActivity.class,
                 MeActivity.class, PayParkingActivity.class, RealEstateActivity.class, CarPortActivity.class, null);
         for (int cell = 0; cell < 8; cell++) {
             ShadowToast.reset();

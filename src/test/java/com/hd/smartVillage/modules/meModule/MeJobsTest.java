@@ -162,6 +162,9 @@ public class MeJobsTest extends VillageTestBase {
         me.onRequestPermissionsResult(shadowOf(me).getLastRequestedPermission().requestCode, asked,
                 new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
         Intent camera = shadowOf(me).getNextStartedActivityForResult().intent;
+        while (PackageManager.ACTION_REQUEST_PERMISSIONS.equals(camera.getAction())) {
+            camera = shadowOf(me).getNextStartedActivityForResult().intent;
+        }
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
         Uri output = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
         assertEquals("com.hd.fileProvider", output.getAuthority());
