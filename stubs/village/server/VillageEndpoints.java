@@ -1071,6 +1071,7 @@ final class VillageEndpoints {
 
     private Reply openDoorSignal(Call c) {
         String familyId = required(c.body, "family_id", "缺少参数 family_id");
+        if (s.boundRecord(c.user, familyId) == null) throw new Fail(NO_PERMISSION, "您不是该房屋的住户");
         s.doorSignals.add(new VillageServer.DoorSignal(c.user.phone, str(c.body, "callid"), familyId, now()));
         return ok(null, "开门指令已发送");
     }

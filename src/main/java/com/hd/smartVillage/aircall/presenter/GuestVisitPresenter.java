@@ -16,7 +16,6 @@ import com.hd.smartVillage.restful.ApiClient2;
 import com.hd.smartVillage.restful.ApiException;
 import com.hd.smartVillage.restful.ApiSubscriber;
 import com.hd.smartVillage.restful.RetryWithDelay;
-import com.hd.smartVillage.restful.model.HttpResult;
 import com.hd.smartVillage.restful.model.aircall.OpneDoorHttpRequest;
 import com.hd.smartVillage.utils.AppContext;
 import com.hd.smartVillage.utils.DateUtils;
@@ -75,8 +74,9 @@ public class GuestVisitPresenter extends BasePresenter<IGuestVisitView> implemen
         String localDemo = bean.getFamily_id();
         LogUtils.log("sz",localDemo + "OpenDoor hou ");
         // Retries up to 3 times, 1000 ms apart, before onFailure reports error code 3.
-        addSubscriptionEtra(ApiClient2.getSessionManager().openDoorSignal(new OpneDoorHttpRequest("",localDemo))
-                .retryWhen(new RetryWithDelay(3, 1000)), new ApiSubscriber<HttpResult<Object>>() {
+        // Through the result mapping, so an error code reaches onFailure.
+        addSubscription(ApiClient2.getSessionManager().openDoorSignal(new OpneDoorHttpRequest("",localDemo))
+                .retryWhen(new RetryWithDelay(3, 1000)), new ApiSubscriber<Object>() {
 
             @Override
             protected void onFailure(ApiException e) {
@@ -86,8 +86,8 @@ public class GuestVisitPresenter extends BasePresenter<IGuestVisitView> implemen
             }
 
             @Override
-            protected void onSuccess(HttpResult<Object> data) {
-                LogUtils.log("sz", "OpenDoor onSuccess" + data.toString());
+            protected void onSuccess(Object data) {
+                LogUtils.log("sz", "OpenDoor onSuccess" + data);
                 view.guestVisitDoorOpened();
             }
 

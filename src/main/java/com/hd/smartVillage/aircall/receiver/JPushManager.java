@@ -4,7 +4,6 @@ import android.app.KeyguardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.SystemClock;
 
 import cn.jpush.android.api.JPushInterface;
 
@@ -30,9 +29,8 @@ public class JPushManager {
 
         String extras = bundle.getString(JPushInterface.EXTRA_EXTRA);
         LogUtils.log(extras);
-        // currentThreadTimeMillis is CPU time of this thread, not wall time, so this does not
-        // compare with the push timestamp in epoch milliseconds.
-        long nowtime = SystemClock.currentThreadTimeMillis();
+        // Wall-clock time, as the push timestamp is in epoch milliseconds.
+        long nowtime = System.currentTimeMillis();
         // getTimestamp returns a Long; a null value throws NullPointerException on unboxing.
         if(nowtime - mPlayerBean.getTimestamp() > 5 * 1000) {
             JPushInterface.clearAllNotifications(mContext);

@@ -120,7 +120,6 @@ public class NettyClients {
                         return channel== null || !channel.isActive();
                     }
                 })
-                .retryWhen(new RetryWithDelay(5,3000*1))
                 .map(new Function<String, String>() {
                     @Override
                     public String apply(String ip) throws Exception {
@@ -150,13 +149,23 @@ public class NettyClients {
                         channel.closeFuture().sync();
                         return ip + " i p " + port;
                     }
-        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+        }).subscribeOn(Schedulers.io())
+                // After the connect, so a failed connect is tried again (on an io thread) up to
+                // five times, 3 s apart.
+                .retryWhen(new RetryWithDelay(5,3000*1))
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<String>() {
                     @Override
                     public void accept(String result) {
                         // Runs after the close, so isActive is normally false here.
                         L.i(channel.isActive() + "Tcpserver accept: " + result.toString());
 
+                    }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable e) {
+                        // The door station stayed unreachable: the call goes on without signalling.
+                        L.e("Tcpserver connect failed: " + e);
                     }
                 }));
 
