@@ -12,15 +12,23 @@ import android.view.View;
 import java.io.File;
 import java.io.FileOutputStream;
 
+import cn.jpush.android.api.JPushInterface;
+
+import com.hd.smartVillage.aircall.acitivity.GuestVisitActivity;
+import com.hd.smartVillage.aircall.service.TcpService;
+import com.hd.smartVillage.global.HouseCache;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.GraphicsMode;
 
+import village.door.DoorStation;
+
 /**
  * Opens the app as a user does, against the village server stand-in (started here, with the app's
  * server setting pointed at it): the launcher activity from the package manager, the splash, then
- * the screen it hands over to; then the same again with a seeded user logged in. A PNG of each
- * screen reached goes to target/screens/.
+ * the screen it hands over to; then the same again with a seeded user logged in; then a visitor
+ * calls from the door station stand-in. A PNG of each screen reached goes to target/screens/.
  * Run: mvn -q test -Dtest=StartApp
  */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -42,6 +50,25 @@ public class StartApp extends VillageTestBase {
         Thread.sleep(1000);
         idle();
         screenshot(home, "3-" + home.getClass().getSimpleName() + "-logged-in");
+
+        // A visitor calls from the door station (stand-in on 127.0.0.1; its push names its port):
+        // the system starts the signalling service the push asks for, then the call screen.
+        DoorStation station = DoorStation.start();
+        JPushInterface.deliverNotification("访客呼叫", "门口机来电",
+                station.callPush("call-1", HouseCache.getCurrentHouse().getHouseUuid(), System.currentTimeMillis()));
+        shadowOf(Looper.getMainLooper()).idle();
+        Robolectric.buildService(TcpService.class, shadowOf(app).getNextStartedService()).create().startCommand(0, 1);
+        Intent call;
+        do {
+            Thread.sleep(50);
+            call = shadowOf(app).getNextStartedActivity();
+        } while (call == null || call.getComponent() == null
+                || !call.getComponent().getClassName().equals(GuestVisitActivity.class.getName()));
+        Activity screen = open(call);
+        Thread.sleep(500);
+        idle();
+        screenshot(screen, "4-" + screen.getClass().getSimpleName());
+        station.stop();
     }
 
     /** Starts the activity an intent names, as the system would. */

@@ -21,6 +21,7 @@ import com.hd.smartVillage.VillageTestBase;
 import com.hd.smartVillage.aircall.acitivity.GuestVisitActivity;
 import com.hd.smartVillage.aircall.service.TcpService;
 import com.hd.smartVillage.global.HouseCache;
+import com.hd.smartVillage.modules.meModule.view.activity.MeActivity;
 import com.hd.smartVillage.nettylib.client.NettyClients;
 import com.hd.smartVillage.utils.CallUtils;
 
@@ -141,6 +142,20 @@ public class DoorCallTest extends VillageTestBase {
         Thread.sleep(1500);
         idle();
         assertNull(shadowOf(app).getNextStartedActivity());
+    }
+
+    @Test
+    public void tappedFaceUploadPushOpensFaceUpload() throws Exception {
+        JPushInterface.deliverNotification("人脸上传", "请上传人脸", "{\"method\":\"faceUpload\"}");
+        idle();
+        NotificationManager nm = (NotificationManager) app.getSystemService(app.NOTIFICATION_SERVICE);
+        nm.getActiveNotifications()[0].getNotification().contentIntent.send();
+        idle();
+        Intent page;
+        do {
+            page = shadowOf(app).getNextStartedActivity(); // the home page comes along under it
+        } while (!page.getComponent().getClassName().equals(MeActivity.class.getName()));
+        assertEquals(MeActivity.PAGE_FACE_UPLOAD, page.getStringExtra(MeActivity.EXTRA_PAGE));
     }
 
     /** The push arrives; the system starts the service it asks for, then the screen it opens. */
