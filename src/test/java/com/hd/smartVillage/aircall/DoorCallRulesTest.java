@@ -35,6 +35,7 @@ import java.lang.reflect.Field;
 import java.net.ServerSocket;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.TimerTask;
 import java.util.concurrent.TimeUnit;
@@ -79,7 +80,7 @@ public class DoorCallRulesTest extends VillageTestBase {
                 "dm_release_doorlock", "dm_occupied_from_doorlock", "dm_alive_doorlock"}) {
             channel.writeInbound(Unpooled.copiedBuffer("{\"method\":\"" + method + "\"}", StandardCharsets.UTF_8));
         }
-        assertEquals(java.util.Arrays.asList(1, 2, 3, 4, 5), events);
+        assertEquals(Arrays.asList(1, 2, 3, 4, 5), events);
         assertTrue(channel.isActive());
         try {
             channel.writeInbound(Unpooled.copiedBuffer("not json", StandardCharsets.UTF_8));

@@ -28,6 +28,7 @@ import com.hd.smartVillage.utils.CallUtils;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import egmedia.EgMediaState;
@@ -77,7 +78,7 @@ public class DoorCallTest extends VillageTestBase {
         assertEquals(house, alive.get("family_id").getAsString());
         assertTrue(CallUtils.getCallInfo(app).contains("\"callid\":\"call-1\""));
         assertTrue(texts(screen.getWindow().getDecorView()).containsAll(
-                java.util.Arrays.asList("访客来电，请接听", "忽略", "接听", "挂断", "开门")));
+                Arrays.asList("访客来电，请接听", "忽略", "接听", "挂断", "开门")));
         assertTrue(camera(screen), camera(screen).startsWith("uuid=" + DoorStation.CAMERA_UUID));
         assertTrue(camera(screen).contains("playing=1"));
     }
