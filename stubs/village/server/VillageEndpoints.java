@@ -1028,6 +1028,7 @@ final class VillageEndpoints {
         JsonObject o = new JsonObject();
         o.addProperty("uuid", v.uuid);
         o.addProperty("name", v.name);
+        o.addProperty("sex", v.sex);
         o.addProperty("qrCode", v.qrCode);
         o.addProperty("dpwd", v.dpwd);
         o.addProperty("startTime", String.valueOf(v.startMs));
@@ -1045,12 +1046,15 @@ final class VillageEndpoints {
         return o;
     }
 
-    /** deleteVisitorRecorde {visitorId, houseId}: cancels the invitation (permissionStatus 2). */
+    /** deleteVisitorRecorde {visitorId, houseId (house or qrCode)}: cancels the invitation (permissionStatus 2). */
     private Reply cancelVisitor(Call c) {
         String id = required(c.body, "visitorId", "请选择访客");
         Visitor v = visitorOf(c.user, id);
         String houseId = str(c.body, "houseId");
-        if (!empty(houseId) && !houseId.equals(v.houseUuid)) throw new Fail(NOT_FOUND, "访客记录不存在");
+        // The app sends the invitation's qrCode in houseId (VisitorListResponse carries no house).
+        if (!empty(houseId) && !houseId.equals(v.houseUuid) && !houseId.equals(v.qrCode)) {
+            throw new Fail(NOT_FOUND, "访客记录不存在");
+        }
         v.permissionStatus = 2;
         return ok(null, "已取消邀请");
     }

@@ -1,7 +1,8 @@
 /*
  * Visitor invitation. On entry it loads the owner's houses of the current court and opens the
  * invitation form (InviteSetActivity) for a result; the form's AddVisitorNewRequest is sent with
- * InvitePresenter.addVisitor. The created invitation is shown here: QR code (with the visitor's
+ * InvitePresenter.addVisitor; on success the invite card (InviteCardActivity) opens with it. The
+ * created invitation is also shown here: QR code (with the visitor's
  * photo in its centre when one was uploaded), house, time window, usage count and plate. A second,
  * unseen card (share_card_layout) holds the same facts for sharing: "one-key share" sends a
  * picture of it to WeChat, or saves it to the album when WeChat is not installed. "Modify invite
@@ -31,6 +32,7 @@ import com.hd.smartVillage.restful.model.ownerInfo.CourtHouseDataResponse;
 import com.hd.smartVillage.restful.model.ownerInfo.GetHouseListRequest;
 import com.hd.smartVillage.restful.model.visitor.AddVisitorNewData;
 import com.hd.smartVillage.restful.model.visitor.AddVisitorNewRequest;
+import com.hd.smartVillage.restful.model.visitor.VisitorListResponse;
 import com.hd.smartVillage.utils.BitmapUtils;
 import com.hd.smartVillage.utils.DateUtils;
 import com.hd.smartVillage.utils.DensityUtils;
@@ -40,6 +42,7 @@ import com.hd.smartVillage.visitor.R;
 import com.hd.smartVillage.visitor.contract.InviteVisitorContract;
 import com.hd.smartVillage.visitor.presenter.InvitePresenter;
 import com.hd.smartVillage.widget.PercentLinearLayout;
+import com.google.gson.Gson;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.opensdk.modelmsg.WXImageObject;
 import com.tencent.mm.opensdk.modelmsg.WXMediaMessage;
@@ -235,6 +238,9 @@ public class InviteActivity extends BaseActivity<InvitePresenter, InviteVisitorC
         String face = !TextUtils.isEmpty(inviteRequest.getVisitorPic())
                 ? inviteRequest.getVisitorPic() : invitation.getFacePic();
         presenter.generateQrCode(face, invitation.getQrCode(), size);
+        // The card takes the answer in the history list's form (start time in ms, as answered).
+        startActivity(new Intent(this, InviteCardActivity.class).putExtra("visitor",
+                new Gson().fromJson(new Gson().toJson(addVisitorNewData), VisitorListResponse.class)));
     }
 
     @Override

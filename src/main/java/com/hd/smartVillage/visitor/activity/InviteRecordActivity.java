@@ -538,8 +538,8 @@ public class InviteRecordActivity extends BaseActivity implements View.OnClickLi
             needReload = false;
         }
         adapter.setLoadState(2); // 加载完成
-        // Removes the adapter's loading row. An empty adapter uses position 0.
-        adapter.notifyItemRemoved(adapter.getItemCount() == 0 ? 0 : adapter.getItemCount() + 1);
+        // Removes the adapter's loading row, the last position. An empty adapter uses position 0.
+        adapter.notifyItemRemoved(adapter.getItemCount() == 0 ? 0 : adapter.getItemCount() - 1);
         refreshLayout.setRefreshing(false);
         if (StringUtils.isEmpty(inviteModelResponse.getVisitorList())) {
             return;
@@ -560,7 +560,7 @@ public class InviteRecordActivity extends BaseActivity implements View.OnClickLi
         // Clearing the flag on failure means a later load-more response adds to the current rows
         // and does not wipe them.
         needReload = false;
-        adapter.notifyItemRemoved(adapter.getItemCount() == 0 ? 0 : adapter.getItemCount() + 1);
+        adapter.notifyItemRemoved(adapter.getItemCount() == 0 ? 0 : adapter.getItemCount() - 1);
     }
 
     @Override

@@ -205,12 +205,12 @@ public class InviteSetActivity extends BaseActivity implements InviteVisitorCont
         setCustomTvMore(getString(com.hd.smartVillage.visitor.R.string.complete));
         unbinder = ButterKnife.bind(this);
         initViews();
-        // When an existing visitor is passed in, the first user's name and the plate keyboard are
-        // prefilled from it.
+        // When an existing visitor is passed in, the first user's name and sex and the plate
+        // keyboard are prefilled from it.
         visitorInfo = (VisitorListResponse) getIntent().getSerializableExtra("visitor");
         if (!StringUtils.isEmpty(visitorInfo)) {
             userInfos.get(0).setUserName(visitorInfo.getName());
-            String userSex = userInfos.get(0).getUserSex();
+            String userSex = visitorInfo.getSex();
             String string = userSex.equals("1") ? "男" : "女";
             userInfos.get(0).setUserSex(string);
             StringUtils.isEmpty(Long.valueOf(visitorInfo.getStartTime()));
@@ -693,10 +693,12 @@ public class InviteSetActivity extends BaseActivity implements InviteVisitorCont
                                 // UUID list is appended in the same loop so the two lists stay
                                 // index-aligned.
                                 houseNumbers.clear();
+                                houseUuids.clear();
                                 for (CourtHouseDataResponse house : o.getData()) {
                                     houseNumbers.add(house.getUnitName() + house.getHouseNum());
                                     houseUuids.add(house.getHouseUuid());
                                 }
+                                houseAdapter.setItems(houseNumbers);
                             }
                         }
 

@@ -13,6 +13,7 @@ public class VisitorListResponse implements Serializable {
 
     private String uuid;
     private String name;
+    private String sex;
     private String qrCode;
     private String dpwd;         // 访客设备密码
     private String startTime;
@@ -33,6 +34,10 @@ public class VisitorListResponse implements Serializable {
 
     public String getName() {
         return name;
+    }
+
+    public String getSex() {
+        return sex;
     }
 
     public String getQrCode() {

@@ -1,0 +1,338 @@
+package com.hd.smartVillage.visitor;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.DatePickerDialog;
+import android.app.Dialog;
+import android.app.TimePickerDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.inputmethodservice.KeyboardView;
+import android.net.Uri;
+import android.os.Looper;
+import android.app.AlertDialog;
+import android.content.pm.PackageInfo;
+import android.content.pm.Signature;
+import android.graphics.drawable.BitmapDrawable;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.hd.smartVillage.VillageTestBase;
+import com.hd.smartVillage.base.ClipImageActivity;
+import com.hd.smartVillage.restful.ApiClient2;
+import com.hd.smartVillage.restful.model.newapi.ownerconfiger.ResidentAuthRequest;
+import com.hd.smartVillage.restful.model.visitor.AddVisitorNewRequest;
+import com.hd.smartVillage.restful.model.visitor.GetVisitListRequest;
+import com.hd.smartVillage.restful.model.visitor.VisitorListResponse;
+import com.hd.smartVillage.storage.StoragePaths;
+import com.hd.smartVillage.visitor.activity.InviteActivity;
+import com.hd.smartVillage.visitor.activity.InviteCardActivity;
+import com.hd.smartVillage.visitor.activity.InviteSetActivity;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.qrcode.QRCodeReader;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.List;
+
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.TestScheduler;
+
+import java.time.Duration;
+import java.util.concurrent.TimeUnit;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** The visitor invitation jobs, as a user works them against the village server stand-in. */
+public class InviteJobsTest extends VillageTestBase {
+
+    static PopupWindow popup() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+    }
+
+    static String toast() {
+        return ((TextView) ShadowToast.getLatestToast().getView().findViewById(com.hd.smartVillage.R.id.tvToast))
+                .getText().toString();
+    }
+
+    static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    /** The screens' Rx timers, run by the test: a frame lays a screen out before they fire. */
+    private final TestScheduler timers = new TestScheduler();
+
+    @Before
+    public void holdTimers() {
+        RxJavaPlugins.setComputationSchedulerHandler(scheduler -> timers);
+    }
+
+    @After
+    public void releaseTimers() {
+        RxJavaPlugins.reset();
+    }
+
+    void settle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        timers.advanceTimeBy(1, TimeUnit.SECONDS);
+        idle();
+    }
+
+    static void click(Activity a, int id) {
+        a.findViewById(id).performClick();
+        idle();
+    }
+
+    static void pick(int position) {
+        ListView list = popup().getContentView().findViewById(R.id.lv_house);
+        list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
+        idle();
+    }
+
+    static void keys(Activity a, String typed) throws Exception {
+        Method m = KeyboardView.class.getDeclaredMethod("getOnKeyboardActionListener");
+        m.setAccessible(true);
+        KeyboardView.OnKeyboardActionListener l =
+                (KeyboardView.OnKeyboardActionListener) m.invoke(a.findViewById(R.id.keyboard_view));
+        for (char c : typed.toCharArray()) {
+            l.onKey(c == '<' ? android.inputmethodservice.Keyboard.KEYCODE_DELETE : c, null);
+        }
+    }
+
+    /** Picks a date (and time) in the form's start-time picker. */
+    static void startAt(Activity form, Calendar at) {
+        click(form, R.id.rl_invite_time);
+        DatePickerDialog date = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        date.updateDate(at.get(Calendar.YEAR), at.get(Calendar.MONTH), at.get(Calendar.DAY_OF_MONTH));
+        date.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        TimePickerDialog time = (TimePickerDialog) ShadowDialog.getLatestDialog();
+        time.updateTime(at.get(Calendar.HOUR_OF_DAY), at.get(Calendar.MINUTE));
+        time.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+    }
+
+    /** An invitation made through the server, as the history list answers it. */
+    VisitorListResponse invited(String plate, String sex) {
+        AddVisitorNewRequest request = new AddVisitorNewRequest(null, null, "张三", sex,
+                new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(Calendar.getInstance().getTime()), "1", plate, null);
+        request.setExpireTime((short) 3);
+        request.setEffectCount((short) 10);
+        ApiClient2.getSessionManager().addVisitor(request).blockingFirst();
+        return ApiClient2.getSessionManager().getVisitHistoryList(new GetVisitListRequest(server.courtUuid(), null, 1, 20))
+                .blockingFirst().getData().getVisitorList().get(0);
+    }
+
+    @Test
+    public void theFormCollectsAReInvitationWithFetchedHousesPlateAndPhoto() throws Exception {
+        loggedIn("13800000001", "secret1");
+        String second = server.houseUuid("1栋", "102");
+        server.registerResident(second, "13800000001", "业主", 2, "1", "110101199001011234");
+        ApiClient2.getSessionManager().authenticateResident(new ResidentAuthRequest("1", "1234")).blockingFirst();
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+
+        Intent intent = new Intent(app, InviteSetActivity.class).putExtra("visitor", invited("粤B12345", "1"));
+        InviteSetActivity form = launch(InviteSetActivity.class, intent).get();
+        Field users = InviteSetActivity.class.getDeclaredField("userInfos");
+        users.setAccessible(true);
+        assertEquals("男", ((List<com.hd.smartVillage.restful.model.visitor.UserInfo>) users.get(form)).get(0).getUserSex());
+
+        // No house known yet: completing says so; the house row fetches them, then lists them.
+        click(form, com.hd.smartVillage.R.id.tv_more);
+        assertEquals("暂无可邀请的房屋", toast());
+        await(() -> {
+            click(form, R.id.rl_select_house);
+            return popup() != null && popup().isShowing();
+        });
+        ListView houses = popup().getContentView().findViewById(R.id.lv_house);
+        assertEquals(2, houses.getAdapter().getCount());
+        pick(1);
+        assertEquals(houses.getAdapter().getItem(1), text(form, R.id.tv_house_number));
+
+        click(form, R.id.rl_effective_time);
+        pick(1);
+        assertEquals("1天", text(form, R.id.tv_effective_time));
+        click(form, R.id.rl_usage_count);
+        pick(0);
+        assertEquals("不限次数", text(form, R.id.tv_usage_count));
+
+        // The start picker is ready a second after the form opens; at most six months ahead.
+        settle();
+        Calendar late = Calendar.getInstance();
+        late.add(Calendar.MONTH, 7);
+        startAt(form, late);
+        click(form, com.hd.smartVillage.R.id.tv_more);
+        assertEquals("到访时间不能晚于六个月后", toast());
+        Calendar tomorrow = Calendar.getInstance();
+        tomorrow.add(Calendar.DAY_OF_MONTH, 1);
+        tomorrow.set(Calendar.HOUR_OF_DAY, 23);
+        tomorrow.set(Calendar.MINUTE, 30);
+        startAt(form, tomorrow);
+        assertEquals(new SimpleDateFormat("MM/dd 23:30").format(tomorrow.getTime()), text(form, R.id.tv_invite_time));
+
+        // The plate: a short one is refused; box 8 takes a new-energy plate's last character.
+        click(form, R.id.et_car_license_inputbox7);
+        keys(form, "<");
+        click(form, com.hd.smartVillage.R.id.tv_more);
+        assertEquals("请输入正确的车牌号码", toast());
+        keys(form, "5D");
+        assertEquals("D", text(form, R.id.et_car_license_inputbox8));
+
+        // One photo, taken, cropped and uploaded.
+        click(form, R.id.iv_header);
+        popup().getContentView().findViewById(R.id.btn_camera).performClick();
+        idle();
+        Intent camera = shadowOf(form).getNextStartedActivityForResult().intent;
+        assertEquals(android.provider.MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+        shadowOf(form).receiveResult(camera, Activity.RESULT_OK, null);
+        Intent clip = shadowOf(form).getNextStartedActivityForResult().intent;
+        assertEquals(ClipImageActivity.class.getName(), clip.getComponent().getClassName());
+        File cropped = new File(app.getCacheDir(), "cropped.jpg");
+        try (FileOutputStream out = new FileOutputStream(cropped)) {
+            Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        shadowOf(form).receiveResult(clip, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(cropped)));
+        Field url = InviteSetActivity.class.getDeclaredField("uploadedImageUrl");
+        url.setAccessible(true);
+        await(() -> url.get(form) != null);
+
+        click(form, com.hd.smartVillage.R.id.tv_more);
+        assertEquals(Activity.RESULT_OK, shadowOf(form).getResultCode());
+        AddVisitorNewRequest request = shadowOf(form).getResultIntent().getParcelableExtra("AddVisitorNewRequest");
+        assertEquals(houses.getAdapter().getItem(1), request.getHouseNumber());
+        assertEquals(second, request.getHouseUuid());
+        assertEquals(server.courtUuid(), request.getCourtUuid());
+        assertEquals(24, request.getExpireTime());
+        assertEquals(-1, request.getEffectCount());
+        assertEquals(new SimpleDateFormat("yyyy-MM-dd 23:30:00").format(tomorrow.getTime()), request.getStartTime());
+        assertEquals("粤B12345D", request.getPlateNum());
+        assertEquals(url.get(form), request.getVisitorPic());
+        assertTrue(form.isFinishing());
+    }
+
+    static String decode(ImageView view) throws Exception {
+        Bitmap b = ((BitmapDrawable) view.getDrawable()).getBitmap();
+        int[] px = new int[b.getWidth() * b.getHeight()];
+        b.getPixels(px, 0, b.getWidth(), 0, 0, b.getWidth(), b.getHeight());
+        return new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(
+                new RGBLuminanceSource(b.getWidth(), b.getHeight(), px)))).getText();
+    }
+
+    @Test
+    public void creatingAnInvitationOpensItsCardOrShowsTheError() throws Exception {
+        loggedIn("13800000001", "secret1");
+        InviteActivity invite = launch(InviteActivity.class, new Intent(app, InviteActivity.class)).get();
+        await(() -> shadowOf(invite).peekNextStartedActivityForResult() != null);
+        Intent formIntent = shadowOf(invite).getNextStartedActivityForResult().intent;
+        InviteSetActivity form = launch(InviteSetActivity.class, formIntent).get();
+        assertEquals("1栋101", text(form, R.id.tv_house_number));
+        click(form, com.hd.smartVillage.R.id.tv_more);
+        AddVisitorNewRequest request = shadowOf(form).getResultIntent().getParcelableExtra("AddVisitorNewRequest");
+
+        shadowOf(invite).receiveResult(formIntent, Activity.RESULT_OK, shadowOf(form).getResultIntent());
+        Intent[] card = new Intent[1];
+        await(() -> (card[0] = startedActivity(invite, InviteCardActivity.class)) != null);
+        VisitorListResponse visitor = (VisitorListResponse) card[0].getSerializableExtra("visitor");
+        VisitorListResponse stored = ApiClient2.getSessionManager().getVisitHistoryList(
+                new GetVisitListRequest(server.courtUuid(), null, 1, 20)).blockingFirst().getData().getVisitorList().get(0);
+        assertEquals(stored.getQrCode(), visitor.getQrCode());
+        assertEquals(24 * 0 + 3 * 3600_000L, Long.parseLong(stored.getExpireTime()) - Long.parseLong(stored.getStartTime()));
+        InviteCardActivity shown = launch(InviteCardActivity.class, card[0]).get();
+        settle();
+        assertEquals(request.getStartTime().substring(0, 16), text(shown, R.id.tv_invite_order_time));
+        assertEquals(visitor.getQrCode(), decode(shown.findViewById(R.id.iv_qr)));
+
+        // A house the owner does not hold: the server's refusal shows.
+        request.setHouseUuid(server.houseUuid("2栋", "201"));
+        shadowOf(invite).receiveResult(formIntent, Activity.RESULT_OK, new Intent().putExtra("AddVisitorNewRequest", request));
+        await(() -> ShadowDialog.getLatestDialog() != null
+                && texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("请选择您的房屋"));
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // a real PNG thumbnail, as WeChat's size check needs
+    public void theCardShowsSharesSavesAndCancelsTheInvitation() throws Exception {
+        loggedIn("13800000001", "secret1");
+        VisitorListResponse visitor = invited("粤B12345", "1");
+        InviteCardActivity card = launch(InviteCardActivity.class,
+                new Intent(app, InviteCardActivity.class).putExtra("visitor", visitor)).get();
+        settle();
+        assertEquals(visitor.getQrCode(), decode(card.findViewById(R.id.iv_qr)));
+        assertEquals("开门密码：" + visitor.getDpwd().substring(0, 3) + " " + visitor.getDpwd().substring(3),
+                text(card, R.id.iv_dpwd));
+        assertEquals("幸福里小区1栋101", text(card, R.id.tv_invite_address));
+        assertEquals(new SimpleDateFormat("yyyy-MM-dd HH:mm").format(Long.parseLong(visitor.getStartTime())),
+                text(card, R.id.tv_invite_order_time));
+        assertEquals("1人", text(card, R.id.tv_invite_amount));
+        assertEquals("粤B12345", text(card, R.id.tv_licence_plate));
+        assertEquals("张三", text(card, com.hd.smartVillage.R.id.tv_title));
+
+        // Share: the tip without WeChat, the SDK's message to WeChat with it.
+        click(card, R.id.bt_share);
+        assertEquals("请检查是否安装微信", ShadowToast.getTextOfLatestToast());
+        PackageInfo wechat = new PackageInfo();
+        wechat.packageName = "com.tencent.mm";
+        Field signature = Class.forName("com.tencent.mm.opensdk.openapi.WXApiImplComm").getDeclaredField("WX_APP_SIGNATURE");
+        signature.setAccessible(true);
+        wechat.signatures = new Signature[]{new Signature((String) signature.get(null))};
+        shadowOf(app.getPackageManager()).installPackage(wechat);
+        click(card, R.id.bt_share);
+        Intent sent = shadowOf(card).getNextStartedActivity();
+        assertEquals("com.tencent.mm", sent.getComponent().getPackageName());
+        assertTrue(sent.getStringExtra("_wxapi_basereq_transaction").startsWith("img"));
+
+        // Save: a picture of the card, announced to the gallery.
+        click(card, R.id.bt_save);
+        assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
+        List<Intent> broadcasts = shadowOf(app).getBroadcastIntents();
+        Intent scan = broadcasts.get(broadcasts.size() - 1);
+        assertEquals(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, scan.getAction());
+        File saved = new File(scan.getData().getPath());
+        assertEquals(new File(StoragePaths.CAMERA_DIR), saved.getParentFile());
+        await(() -> saved.length() > 0);
+
+        // Cancel: confirmed, the server cancels it and the card turns to the cancelled look.
+        InviteCardActivity again = launch(InviteCardActivity.class,
+                new Intent(app, InviteCardActivity.class).putExtra("visitor", visitor)).get();
+        settle();
+        click(again, com.hd.smartVillage.R.id.tv_more);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        await(() -> again.findViewById(R.id.iv_invite_cancel).getVisibility() == View.VISIBLE);
+        assertEquals(View.INVISIBLE, again.findViewById(R.id.ll_bt).getVisibility());
+        VisitorListResponse cancelled = ApiClient2.getSessionManager().getVisitHistoryList(
+                new GetVisitListRequest(server.courtUuid(), null, 1, 20)).blockingFirst().getData().getVisitorList().get(0);
+        assertEquals(2, cancelled.getPermissionStatus());
+
+        // A cancelled card invites again through the form, with the visitor.
+        InviteCardActivity old = launch(InviteCardActivity.class,
+                new Intent(app, InviteCardActivity.class).putExtra("visitor", cancelled)).get();
+        settle();
+        assertEquals("重新邀请", text(old, com.hd.smartVillage.R.id.tv_more));
+        click(old, com.hd.smartVillage.R.id.tv_more);
+        Intent form = startedActivity(old, InviteSetActivity.class);
+        assertEquals(cancelled.getUuid(), ((VisitorListResponse) form.getSerializableExtra("visitor")).getUuid());
+        assertTrue(old.isFinishing());
+    }
+}
