@@ -22,6 +22,8 @@ import android.content.pm.PackageInfo;
 import android.content.pm.Signature;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.RecyclerView;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
@@ -37,17 +39,22 @@ import com.hd.smartVillage.restful.model.visitor.VisitorListResponse;
 import com.hd.smartVillage.storage.StoragePaths;
 import com.hd.smartVillage.visitor.activity.InviteActivity;
 import com.hd.smartVillage.visitor.activity.InviteCardActivity;
+import com.hd.smartVillage.visitor.activity.InviteRecordActivity;
+import com.hd.smartVillage.restful.model.newapi.UploadImageRequest;
 import com.hd.smartVillage.visitor.activity.InviteSetActivity;
 import com.google.zxing.BinaryBitmap;
 import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Calendar;
 import java.util.List;
 
@@ -334,5 +341,97 @@ public class InviteJobsTest extends VillageTestBase {
         Intent form = startedActivity(old, InviteSetActivity.class);
         assertEquals(cancelled.getUuid(), ((VisitorListResponse) form.getSerializableExtra("visitor")).getUuid());
         assertTrue(old.isFinishing());
+    }
+
+    static View row(RecyclerView list, int position) {
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    @Test
+    public void theRecordsPageLoadsMoreOpensTheCardCancelsAndDeletes() throws Exception {
+        loggedIn("13800000001", "secret1");
+        InviteRecordActivity records = launch(InviteRecordActivity.class, new Intent(app, InviteRecordActivity.class)).get();
+        await(() -> records.findViewById(R.id.rl_empty_view).getVisibility() == View.VISIBLE);
+
+        for (int i = 0; i < 21; i++) {
+            invited(null, "1");
+        }
+        ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
+        Bitmap.createBitmap(60, 60, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, jpeg);
+        String photo = ApiClient2.getSessionManager().uploadImage(new UploadImageRequest(
+                android.util.Base64.encodeToString(jpeg.toByteArray(), android.util.Base64.NO_WRAP), "jpg")).blockingFirst().getData();
+        AddVisitorNewRequest withPhoto = new AddVisitorNewRequest(null, null, "李四", "2",
+                new SimpleDateFormat("yyyy-MM-dd 22:30:00").format(Calendar.getInstance().getTime()), "1", "粤B12345", null);
+        withPhoto.setExpireTime((short) 3);
+        withPhoto.setEffectCount((short) -1);
+        withPhoto.setVisitorPic(photo);
+        ApiClient2.getSessionManager().addVisitor(withPhoto).blockingFirst();
+        VisitorListResponse newest = ApiClient2.getSessionManager().getVisitHistoryList(
+                new GetVisitListRequest(server.courtUuid(), null, 1, 20)).blockingFirst().getData().getVisitorList().get(0);
+
+        // Pull to refresh: page 1; scrolled to its end: page 2, the end of the list.
+        Field refresh = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        refresh.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) refresh.get(records.findViewById(R.id.swipe_refresh))).onRefresh();
+        RecyclerView list = records.findViewById(R.id.lv_invite);
+        List<Integer> removedAt = new ArrayList<>();
+        list.getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onItemRangeRemoved(int positionStart, int itemCount) {
+                removedAt.add(positionStart);
+            }
+        });
+        await(() -> list.getAdapter().getItemCount() == 21);
+        removedAt.clear();
+        assertEquals(View.GONE, records.findViewById(R.id.rl_empty_view).getVisibility());
+        settle();
+        list.fling(0, 20000);
+        for (int i = 0; i < 40 && list.getAdapter().getItemCount() == 21; i++) {
+            settle();
+            Thread.sleep(20);
+        }
+        await(() -> list.getAdapter().getItemCount() == 23);
+        assertEquals(Arrays.asList(20), removedAt); // the loading row of page 1, its last row
+        settle();
+
+        // A row opens the card popup.
+        list.scrollToPosition(0);
+        settle();
+        row(list, 0).performClick();
+        settle();
+        View card = popup().getContentView();
+        await(() -> {
+            idle();
+            ImageView qr = card.findViewById(R.id.iv_qr);
+            return qr.getDrawable() instanceof BitmapDrawable;
+        });
+        assertEquals(newest.getQrCode(), decode(card.findViewById(R.id.iv_qr)));
+        assertEquals("开门密码：" + newest.getDpwd(), ((TextView) card.findViewById(R.id.iv_dpwd)).getText().toString());
+        assertEquals(newest.getCity() + "幸福里小区1栋101", ((TextView) card.findViewById(R.id.tv_address)).getText().toString());
+        System.out.println("RANGE " + ((TextView) card.findViewById(R.id.tv_invite_order_time)).getText());
+        assertEquals("不限次数", ((TextView) card.findViewById(R.id.tv_invite_amount)).getText().toString());
+        assertEquals("粤B12345", ((TextView) card.findViewById(R.id.tv_licence_plate)).getText().toString());
+
+        // Delete from the card cancels the invitation; the list shows it cancelled once the card closes.
+        card.findViewById(R.id.tv_invite_delet).performClick();
+        idle();
+        popup().getContentView().findViewById(R.id.card_delet).performClick();
+        await(() -> card.findViewById(R.id.iv_invite_delet).getVisibility() == View.VISIBLE);
+        card.findViewById(R.id.iv_cance_card).performClick();
+        await(() -> {
+            settle();
+            return row(list, 0).findViewById(R.id.invite_visitor_item_status).getVisibility() == View.VISIBLE;
+        });
+
+        // A long press deletes the record; its row goes.
+        int rows = list.getAdapter().getItemCount();
+        row(list, 1).performLongClick();
+        idle();
+        popup().getContentView().findViewById(R.id.tv_delete).performClick();
+        idle();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        await(() -> list.getAdapter().getItemCount() == rows - 1);
+        assertEquals(21, ApiClient2.getSessionManager().getVisitHistoryList(
+                new GetVisitListRequest(server.courtUuid(), null, 1, 20)).blockingFirst().getData().getTotal());
     }
 }
