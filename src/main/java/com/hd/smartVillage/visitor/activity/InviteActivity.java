@@ -27,6 +27,7 @@ import butterknife.Unbinder;
 
 import com.hd.smartVillage.base.BaseActivity;
 import com.hd.smartVillage.base.SmartVillageApp;
+import com.hd.smartVillage.restful.config.ServerUrlConfig;
 import com.hd.smartVillage.restful.model.house.OwnerHouseListData;
 import com.hd.smartVillage.restful.model.ownerInfo.CourtHouseDataResponse;
 import com.hd.smartVillage.restful.model.ownerInfo.GetHouseListRequest;
@@ -237,7 +238,7 @@ public class InviteActivity extends BaseActivity<InvitePresenter, InviteVisitorC
         }
         String face = !TextUtils.isEmpty(inviteRequest.getVisitorPic())
                 ? inviteRequest.getVisitorPic() : invitation.getFacePic();
-        presenter.generateQrCode(face, invitation.getQrCode(), size);
+        presenter.generateQrCode(TextUtils.isEmpty(face) ? face : imageUrl(face), invitation.getQrCode(), size);
         // The card takes the answer in the history list's form (start time in ms, as answered).
         startActivity(new Intent(this, InviteCardActivity.class).putExtra("visitor",
                 new Gson().fromJson(new Gson().toJson(addVisitorNewData), VisitorListResponse.class)));
@@ -302,8 +303,17 @@ public class InviteActivity extends BaseActivity<InvitePresenter, InviteVisitorC
             ivQrFace.setVisibility(View.GONE);
         } else {
             ivQrFace.setVisibility(View.VISIBLE);
-            ImageLoader2.loadCircleImage(this, photo, ivQrFace);
+            ImageLoader2.loadCircleImage(this, imageUrl(photo), ivQrFace);
         }
+    }
+
+    /**
+     * The address of an uploaded picture (the upload answers its id) on the configured server.
+     */
+    private String imageUrl(String id) {
+        ServerUrlConfig urls = new ServerUrlConfig(this);
+        urls.loadUrls();
+        return urls.getOwnerInfoUrl() + "getOwnerImage?facePic=" + id;
     }
 
     /**

@@ -17,6 +17,7 @@ import android.graphics.Bitmap;
 import android.inputmethodservice.KeyboardView;
 import android.net.Uri;
 import android.os.Looper;
+import android.util.Base64;
 import android.app.AlertDialog;
 import android.content.pm.PackageInfo;
 import android.content.pm.Signature;
@@ -36,7 +37,10 @@ import com.hd.smartVillage.restful.model.newapi.ownerconfiger.ResidentAuthReques
 import com.hd.smartVillage.restful.model.visitor.AddVisitorNewRequest;
 import com.hd.smartVillage.restful.model.visitor.GetVisitListRequest;
 import com.hd.smartVillage.restful.model.visitor.VisitorListResponse;
+import com.google.gson.Gson;
 import com.hd.smartVillage.storage.StoragePaths;
+import com.hd.smartVillage.utils.DateUtils;
+import com.hd.smartVillage.visitor.presenter.InviteRecordPresenter;
 import com.hd.smartVillage.visitor.activity.InviteActivity;
 import com.hd.smartVillage.visitor.activity.InviteCardActivity;
 import com.hd.smartVillage.visitor.activity.InviteRecordActivity;
@@ -72,8 +76,11 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** The visitor invitation jobs, as a user works them against the village server stand-in. */
-public class InviteJobsTest extends VillageTestBase {
+/**
+ * The visitor invitation jobs, as a user works them against the village server stand-in, then the
+ * rules they rest on.
+ */
+public class VisitorInvitationTest extends VillageTestBase {
 
     static PopupWindow popup() {
         return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
@@ -257,19 +264,23 @@ public class InviteJobsTest extends VillageTestBase {
         assertEquals("1栋101", text(form, R.id.tv_house_number));
         click(form, com.hd.smartVillage.R.id.tv_more);
         AddVisitorNewRequest request = shadowOf(form).getResultIntent().getParcelableExtra("AddVisitorNewRequest");
+        request.setVisitorPic(uploadedPhoto()); // as the form's photo upload leaves it
 
-        shadowOf(invite).receiveResult(formIntent, Activity.RESULT_OK, shadowOf(form).getResultIntent());
+        shadowOf(invite).receiveResult(formIntent, Activity.RESULT_OK, new Intent().putExtra("AddVisitorNewRequest", request));
         Intent[] card = new Intent[1];
         await(() -> (card[0] = startedActivity(invite, InviteCardActivity.class)) != null);
         VisitorListResponse visitor = (VisitorListResponse) card[0].getSerializableExtra("visitor");
         VisitorListResponse stored = ApiClient2.getSessionManager().getVisitHistoryList(
                 new GetVisitListRequest(server.courtUuid(), null, 1, 20)).blockingFirst().getData().getVisitorList().get(0);
         assertEquals(stored.getQrCode(), visitor.getQrCode());
-        assertEquals(24 * 0 + 3 * 3600_000L, Long.parseLong(stored.getExpireTime()) - Long.parseLong(stored.getStartTime()));
+        assertEquals(3 * 3600_000L, Long.parseLong(stored.getExpireTime()) - Long.parseLong(stored.getStartTime()));
         InviteCardActivity shown = launch(InviteCardActivity.class, card[0]).get();
         settle();
         assertEquals(request.getStartTime().substring(0, 16), text(shown, R.id.tv_invite_order_time));
         assertEquals(visitor.getQrCode(), decode(shown.findViewById(R.id.iv_qr)));
+        // The invite page shows it too, the visitor's photo in the QR code's middle.
+        await(() -> ((ImageView) invite.findViewById(R.id.iv_qr)).getDrawable() != null);
+        assertEquals(visitor.getQrCode(), decode(invite.findViewById(R.id.iv_qr)));
 
         // A house the owner does not hold: the server's refusal shows.
         request.setHouseUuid(server.houseUuid("2栋", "201"));
@@ -343,6 +354,13 @@ public class InviteJobsTest extends VillageTestBase {
         assertTrue(old.isFinishing());
     }
 
+    static String uploadedPhoto() {
+        ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
+        Bitmap.createBitmap(60, 60, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, jpeg);
+        return ApiClient2.getSessionManager().uploadImage(new UploadImageRequest(
+                Base64.encodeToString(jpeg.toByteArray(), Base64.NO_WRAP), "jpg")).blockingFirst().getData();
+    }
+
     static View row(RecyclerView list, int position) {
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
@@ -356,10 +374,7 @@ public class InviteJobsTest extends VillageTestBase {
         for (int i = 0; i < 21; i++) {
             invited(null, "1");
         }
-        ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
-        Bitmap.createBitmap(60, 60, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, jpeg);
-        String photo = ApiClient2.getSessionManager().uploadImage(new UploadImageRequest(
-                android.util.Base64.encodeToString(jpeg.toByteArray(), android.util.Base64.NO_WRAP), "jpg")).blockingFirst().getData();
+        String photo = uploadedPhoto();
         AddVisitorNewRequest withPhoto = new AddVisitorNewRequest(null, null, "李四", "2",
                 new SimpleDateFormat("yyyy-MM-dd 22:30:00").format(Calendar.getInstance().getTime()), "1", "粤B12345", null);
         withPhoto.setExpireTime((short) 3);
@@ -433,5 +448,101 @@ public class InviteJobsTest extends VillageTestBase {
         await(() -> list.getAdapter().getItemCount() == rows - 1);
         assertEquals(21, ApiClient2.getSessionManager().getVisitHistoryList(
                 new GetVisitListRequest(server.courtUuid(), null, 1, 20)).blockingFirst().getData().getTotal());
+    }
+
+    // ------------------------------------------------------------------ rules
+
+    /** The form opened from the invite page for the owner's house, with a visitor's plate if any. */
+    InviteSetActivity form(String plate) {
+        Intent intent = new Intent(app, InviteSetActivity.class)
+                .putExtra("houseNumberList", new ArrayList<>(Arrays.asList("1栋101")))
+                .putExtra("houseUuidList", new ArrayList<>(Arrays.asList(server.houseUuid("1栋", "101"))));
+        if (plate != null) {
+            intent.putExtra("visitor", new Gson().fromJson("{'name':'王五','sex':'1','startTime':'0','plateNum':'" + plate + "'}",
+                    VisitorListResponse.class));
+        }
+        return launch(InviteSetActivity.class, intent).get();
+    }
+
+    static AddVisitorNewRequest completed(InviteSetActivity form) {
+        click(form, com.hd.smartVillage.R.id.tv_more);
+        return shadowOf(form).getResultIntent() == null ? null
+                : shadowOf(form).getResultIntent().getParcelableExtra("AddVisitorNewRequest");
+    }
+
+    @Test
+    public void theEffectiveTimeAndCountChoicesGiveHoursAndEntries() throws Exception {
+        loggedIn("13800000001", "secret1");
+        AddVisitorNewRequest defaults = completed(form(null));
+        assertEquals(3, defaults.getExpireTime());
+        assertEquals(10, defaults.getEffectCount());
+        String[] labels = {"3小时", "1天", "3天", "7天", "30天"};
+        int[] hours = {3, 24, 72, 168, 720};
+        String[] counts = {"不限次数", "10次", "20次"};
+        int[] entries = {-1, 10, 20};
+        for (int i = 0; i < labels.length; i++) {
+            InviteSetActivity form = form(null);
+            click(form, R.id.rl_effective_time);
+            pick(i);
+            click(form, R.id.rl_usage_count);
+            pick(i % 3);
+            assertEquals(labels[i], text(form, R.id.tv_effective_time));
+            assertEquals(counts[i % 3], text(form, R.id.tv_usage_count));
+            AddVisitorNewRequest request = completed(form);
+            assertEquals(hours[i], request.getExpireTime());
+            assertEquals(entries[i % 3], request.getEffectCount());
+        }
+    }
+
+    @Test
+    public void aTypedPlateMustBeValid() throws Exception {
+        loggedIn("13800000001", "secret1");
+        for (String good : new String[]{"粤B12345", "京AD1234E", "沪A12345"}) {
+            assertEquals(good, completed(form(good)).getPlateNum());
+        }
+        for (String bad : new String[]{"粤B1234", "1B12345", "粤112345", "粤BI2345", "粤B1234O"}) {
+            InviteSetActivity form = form(bad);
+            assertEquals(bad, null, completed(form));
+            assertEquals("请输入正确的车牌号码", toast());
+        }
+    }
+
+    /** The card's window runs three hours either side of the start; past midnight it says 次日. */
+    @Test
+    public void theTimeWindowCrossesMidnight() throws Exception {
+        loggedIn("13800000001", "secret1");
+        String[][] cases = {
+                {"2025-03-10 22:30", "2025-03-10 19:30-次日01:30"},
+                {"2025-03-10 10:05", "2025-03-10 07:05-13:05"},
+                {"2025-03-11 01:00", "2025-03-10 22:00-次日04:00"},
+        };
+        SimpleDateFormat minutes = new SimpleDateFormat("yyyy-MM-dd HH:mm");
+        for (String[] c : cases) {
+            long start = minutes.parse(c[0]).getTime();
+            VisitorListResponse visitor = new Gson().fromJson("{'name':'王五','qrCode':'SVV1','dpwd':'123456',"
+                    + "'visitorCnt':1,'startTime':'" + start + "'}", VisitorListResponse.class);
+            InviteCardActivity card = launch(InviteCardActivity.class,
+                    new Intent(app, InviteCardActivity.class).putExtra("visitor", visitor)).get();
+            settle();
+            assertEquals(c[1], text(card, R.id.tv_invite_end_time));
+        }
+        // The records' range: the end's date only when it falls on another day.
+        long late = minutes.parse("2025-03-10 22:30").getTime();
+        assertEquals("2025-03-10 22:30-2025-03-11 01:30", DateUtils.formatTimeRange(String.valueOf(late),
+                String.valueOf(late + 3 * 3600_000L)));
+        assertEquals("2025-03-10 10:05-13:05", DateUtils.formatTimeRange("2025-03-10 10:05:00", "3"));
+    }
+
+    @Test
+    public void theQrCodeDecodesBackToItsContent() throws Exception {
+        InviteRecordPresenter presenter = new InviteRecordPresenter();
+        for (String content : new String[]{"SVV0A1B2C3D4E5F60718293A4B5C6D7E", "访客 张三 幸福里小区1栋101",
+                new String(new char[300]).replace('\0', '7')}) {
+            ImageView shown = new ImageView(app);
+            ImageView shared = new ImageView(app);
+            presenter.generateQrCode("", content, 300, shown, shared);
+            assertEquals(content, decode(shown));
+            assertEquals(content, decode(shared));
+        }
     }
 }
