@@ -25,6 +25,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
@@ -32,6 +33,7 @@ import android.widget.TextView;
 
 import com.hd.smartVillage.VillageTestBase;
 import com.hd.smartVillage.base.ClipImageActivity;
+import com.hd.smartVillage.modules.indexModule.HomepageActivity;
 import com.hd.smartVillage.restful.ApiClient2;
 import com.hd.smartVillage.restful.model.newapi.ownerconfiger.ResidentAuthRequest;
 import com.hd.smartVillage.restful.model.visitor.AddVisitorNewRequest;
@@ -89,6 +91,19 @@ public class VisitorInvitationTest extends VillageTestBase {
     static String toast() {
         return ((TextView) ShadowToast.getLatestToast().getView().findViewById(com.hd.smartVillage.R.id.tvToast))
                 .getText().toString();
+    }
+
+    static View withText(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = withText(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     static String text(Activity a, int id) {
@@ -257,11 +272,19 @@ public class VisitorInvitationTest extends VillageTestBase {
     @Test
     public void creatingAnInvitationOpensItsCardOrShowsTheError() throws Exception {
         loggedIn("13800000001", "secret1");
-        InviteActivity invite = launch(InviteActivity.class, new Intent(app, InviteActivity.class)).get();
+        HomepageActivity home = launch(HomepageActivity.class, new Intent(app, HomepageActivity.class)).get();
+        View cell = withText(home.getWindow().getDecorView(), "访客邀请");
+        while (!(cell.getParent() instanceof RecyclerView)) {
+            cell = (View) cell.getParent();
+        }
+        cell.performClick();
+        InviteActivity invite = launch(InviteActivity.class, startedActivity(home, InviteActivity.class)).get();
         await(() -> shadowOf(invite).peekNextStartedActivityForResult() != null);
         Intent formIntent = shadowOf(invite).getNextStartedActivityForResult().intent;
         InviteSetActivity form = launch(InviteSetActivity.class, formIntent).get();
         assertEquals("1栋101", text(form, R.id.tv_house_number));
+        click(form, R.id.rl_select_house); // one house: nothing to choose
+        assertTrue(popup() == null || !popup().isShowing());
         click(form, com.hd.smartVillage.R.id.tv_more);
         AddVisitorNewRequest request = shadowOf(form).getResultIntent().getParcelableExtra("AddVisitorNewRequest");
         request.setVisitorPic(uploadedPhoto()); // as the form's photo upload leaves it
@@ -423,7 +446,8 @@ public class VisitorInvitationTest extends VillageTestBase {
         assertEquals(newest.getQrCode(), decode(card.findViewById(R.id.iv_qr)));
         assertEquals("开门密码：" + newest.getDpwd(), ((TextView) card.findViewById(R.id.iv_dpwd)).getText().toString());
         assertEquals(newest.getCity() + "幸福里小区1栋101", ((TextView) card.findViewById(R.id.tv_address)).getText().toString());
-        System.out.println("RANGE " + ((TextView) card.findViewById(R.id.tv_invite_order_time)).getText());
+        assertEquals(DateUtils.formatTimeRange(newest.getStartTime(), newest.getExpireTime()),
+                ((TextView) card.findViewById(R.id.tv_invite_order_time)).getText().toString());
         assertEquals("不限次数", ((TextView) card.findViewById(R.id.tv_invite_amount)).getText().toString());
         assertEquals("粤B12345", ((TextView) card.findViewById(R.id.tv_licence_plate)).getText().toString());
 
