@@ -20,30 +20,7 @@ public class InputValidator {
     private InputValidator() {
     }
 
-    public static boolean isMobileNumber(CharSequence phone) {
-        return matches(MOBILE, phone);
-    }
-
     public static boolean isPhoneNumber(CharSequence phone) {
-        return matches(MOBILE, phone);
-    }
-
-    public static boolean isValidPhone(CharSequence phone) {
-        return matches(MOBILE, phone);
-    }
-
-    public static boolean isPhoneValid(CharSequence phone) {
-        return matches(MOBILE, phone);
-    }
-
-    public static boolean isMobilePhone(CharSequence phone) {
-        return matches(MOBILE, phone);
-    }
-
-    /**
-     * True once the phone field holds a complete, valid mobile number.
-     */
-    public static boolean isPhoneFilled(CharSequence phone) {
         return matches(MOBILE, phone);
     }
 
@@ -51,15 +28,7 @@ public class InputValidator {
         return matches(CODE, code);
     }
 
-    public static boolean isCodeValid(CharSequence code) {
-        return matches(CODE, code);
-    }
-
     public static boolean isValidPassword(CharSequence password) {
-        return matches(PASSWORD, password);
-    }
-
-    public static boolean isPasswordValid(CharSequence password) {
         return matches(PASSWORD, password);
     }
 

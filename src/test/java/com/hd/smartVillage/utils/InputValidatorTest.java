@@ -8,17 +8,13 @@ import org.junit.Test;
 public class InputValidatorTest {
 
     @Test
-    public void aPhoneIsAnElevenDigitMainlandMobileNumberUnderEveryName() {
+    public void aPhoneIsAnElevenDigitMainlandMobileNumber() {
         String[] phones = {"13800000001", "19912345678", "12800000001", "1380000000", "138000000012",
                 "1380000000a", "+8613800000", "", null};
         boolean[] valid = {true, true, false, false, false, false, false, false, false};
         for (int i = 0; i < phones.length; i++) {
             String phone = phones[i];
-            assertEquals(phone, valid[i], InputValidator.isMobileNumber(phone));
             assertEquals(phone, valid[i], InputValidator.isPhoneNumber(phone));
-            assertEquals(phone, valid[i], InputValidator.isValidPhone(phone));
-            assertEquals(phone, valid[i], InputValidator.isPhoneValid(phone));
-            assertEquals(phone, valid[i], InputValidator.isPhoneFilled(phone));
         }
     }
 
@@ -28,7 +24,6 @@ public class InputValidatorTest {
         boolean[] valid = {true, true, false, false, false, false, false};
         for (int i = 0; i < codes.length; i++) {
             assertEquals(codes[i], valid[i], InputValidator.isValidCode(codes[i]));
-            assertEquals(codes[i], valid[i], InputValidator.isCodeValid(codes[i]));
         }
     }
 
@@ -39,7 +34,6 @@ public class InputValidatorTest {
         boolean[] valid = {true, true, true, false, false, false, false, false};
         for (int i = 0; i < passwords.length; i++) {
             assertEquals(passwords[i], valid[i], InputValidator.isValidPassword(passwords[i]));
-            assertEquals(passwords[i], valid[i], InputValidator.isPasswordValid(passwords[i]));
         }
     }
 

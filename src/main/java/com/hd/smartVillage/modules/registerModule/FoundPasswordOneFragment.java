@@ -71,7 +71,7 @@ public class FoundPasswordOneFragment extends BaseFragment<FoundPasswordOnePrese
         etInputPhone.addTextChangedListener(new SimpleTextWatcher() {
             @Override
             public void afterTextChanged(Editable text) {
-                boolean isPhone = InputValidator.isValidPhone(text);
+                boolean isPhone = InputValidator.isPhoneNumber(text);
                 // 有输入
                 if (text.length() >= 11) {
                     setInputPhoneError(!isPhone);
@@ -262,7 +262,7 @@ public class FoundPasswordOneFragment extends BaseFragment<FoundPasswordOnePrese
         setGetCodeEnable(!isCountdown && accountRegisted && InputValidator.isPhoneNumber(etInputPhone.getText()));
 
         // 允许跳转下一步需满足条件：1,账号已注册；2，账号格式正确；3，验证码格式正确
-        setNextEnable(accountRegisted && InputValidator.isValidPhone(etInputPhone.getText()) && InputValidator.isValidCode(etInputCode.getText()));
+        setNextEnable(accountRegisted && InputValidator.isPhoneNumber(etInputPhone.getText()) && InputValidator.isValidCode(etInputCode.getText()));
     }
 
     @Override

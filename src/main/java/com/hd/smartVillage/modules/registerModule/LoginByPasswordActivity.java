@@ -55,7 +55,7 @@ public class LoginByPasswordActivity extends BaseActivity<LoginByPasswordPresent
         etInputPhone.addTextChangedListener(new SimpleTextWatcher() {
             @Override
             public void afterTextChanged(Editable s) {
-                boolean phone = InputValidator.isMobileNumber(s);
+                boolean phone = InputValidator.isPhoneNumber(s);
                 // Format errors are shown only from 11 characters on. For example, "1381234" shows
                 // no error, while an 11-digit string that fails isMobileNumber does.
                 if (s.length() >= 11) {

@@ -64,7 +64,7 @@ public class LoginByVerifyCodeActivity extends BaseActivity<LoginByVerifyCodePre
             public void afterTextChanged(Editable s) {
                 // A full mobile number triggers the server check. Until that check answers, both
                 // buttons stay disabled below.
-                boolean phone = InputValidator.isMobileNumber(s);
+                boolean phone = InputValidator.isPhoneNumber(s);
                 if (s.length() >= 11) {
                     setInputPhoneError(!phone);
                 } else {

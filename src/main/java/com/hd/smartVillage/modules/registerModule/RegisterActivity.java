@@ -56,7 +56,7 @@ public class RegisterActivity extends BaseActivity<RegisterPresenter, IRegisterV
             @Override
             public void afterTextChanged(Editable s) {
 
-                boolean isPhoneValid = InputValidator.isPhoneValid(s);
+                boolean isPhoneValid = InputValidator.isPhoneNumber(s);
                 // The phone error is shown only once 11 or more characters are typed, so a partly
                 // typed number is not flagged while the user is still typing.
                 if (s.length() >= 11) setInputPhoneError(!isPhoneValid);
@@ -77,10 +77,10 @@ public class RegisterActivity extends BaseActivity<RegisterPresenter, IRegisterV
         etInputCode.addTextChangedListener(new SimpleTextWatcher() {
             @Override
             public void afterTextChanged(Editable s) {
-                boolean validCode = InputValidator.isCodeValid(s);
+                boolean validCode = InputValidator.isValidCode(s);
                 // Register needs all three conditions: the account is free, the phone is filled
                 // and the code is valid.
-                setRegisterEnable(accountNotRegisted && InputValidator.isPhoneFilled(etInputPhone.getText()) && validCode);
+                setRegisterEnable(accountNotRegisted && InputValidator.isPhoneNumber(etInputPhone.getText()) && validCode);
 
                 if (s.length() > 0) setInputCodeError(!validCode);
                 else setInputCodeError(false);
@@ -177,8 +177,8 @@ public class RegisterActivity extends BaseActivity<RegisterPresenter, IRegisterV
     public void accountNotRegisted() {
         accountNotRegisted = true;
         // Only the phone is checked here; the code field is checked for the Register button alone.
-        setGetCodeEnable(accountNotRegisted && InputValidator.isPhoneFilled(etInputPhone.getText()));
-        setRegisterEnable(accountNotRegisted && InputValidator.isPhoneFilled(etInputPhone.getText()) && InputValidator.isCodeValid(etInputCode.getText()));
+        setGetCodeEnable(accountNotRegisted && InputValidator.isPhoneNumber(etInputPhone.getText()));
+        setRegisterEnable(accountNotRegisted && InputValidator.isPhoneNumber(etInputPhone.getText()) && InputValidator.isValidCode(etInputCode.getText()));
     }
 
     @Override

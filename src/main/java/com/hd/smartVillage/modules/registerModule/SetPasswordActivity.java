@@ -46,7 +46,7 @@ public class SetPasswordActivity extends BaseActivity<SetPasswordPresenter,ISetP
             @Override
             public void afterTextChanged(Editable s) {
                 Editable editable = etConfirmPassword.getText();
-                boolean isPasswordValid = InputValidator.isPasswordValid(s);
+                boolean isPasswordValid = InputValidator.isValidPassword(s);
                 // A confirm value that is still a prefix of the password counts as typing in
                 // progress, not a mismatch.
                 boolean isConfirmPasswordStartWith = s.toString().startsWith(editable.toString());
@@ -70,7 +70,7 @@ public class SetPasswordActivity extends BaseActivity<SetPasswordPresenter,ISetP
             @Override
             public void afterTextChanged(Editable s) {
                 Editable editable = etSetPassword.getText();
-                boolean isPasswordValid = InputValidator.isPasswordValid(editable);
+                boolean isPasswordValid = InputValidator.isValidPassword(editable);
                 // Here the prefix check is reversed: the password must start with what has been
                 // typed into the confirm field.
                 boolean isPasswordStartWith = editable.toString().startsWith(s.toString());

@@ -1,5 +1,7 @@
 package com.hd.smartVillage.opendoor.bluetooth.protocol;
 
+import com.hd.smartVillage.opendoor.util.OpenDoorEncryptUtil;
+
 /**
  * Builds the 36-byte open-door frame written to the door lock's BLE write characteristic. BLE
  * writes carry at most 20 bytes, so the caller sends it as bytes 0..19 and then 20..35.
@@ -29,7 +31,6 @@ public class BluetoothPacketBuilder {
     private static final byte VERSION = 0x01;
     private static final byte CMD_OPEN_DOOR = 0x01;
     private static final byte END = 0x0D;
-    private static final char[] HEX_CHARS = "0123456789ABCDEF".toCharArray();
 
     private byte[] packet;
 
@@ -74,13 +75,7 @@ public class BluetoothPacketBuilder {
      * Upper-case hex, two digits per byte, no separators.
      */
     public String toHexString(byte[] bytes) {
-        char[] chars = new char[bytes.length * 2];
-        for (int i = 0; i < bytes.length; i++) {
-            int v = bytes[i] & 0xFF;
-            chars[i * 2] = HEX_CHARS[v >>> 4];
-            chars[i * 2 + 1] = HEX_CHARS[v & 0x0F];
-        }
-        return new String(chars);
+        return OpenDoorEncryptUtil.byteArrayToHexString(bytes);
     }
 
     /**
@@ -89,19 +84,7 @@ public class BluetoothPacketBuilder {
      * @throws IllegalArgumentException for an odd length or a non-hex digit
      */
     public byte[] hexToBytes(String hex) {
-        if (hex.length() % 2 != 0) {
-            throw new IllegalArgumentException("odd-length hex string: " + hex);
-        }
-        byte[] out = new byte[hex.length() / 2];
-        for (int i = 0; i < out.length; i++) {
-            int high = Character.digit(hex.charAt(i * 2), 16);
-            int low = Character.digit(hex.charAt(i * 2 + 1), 16);
-            if (high < 0 || low < 0) {
-                throw new IllegalArgumentException("not a hex string: " + hex);
-            }
-            out[i] = (byte) ((high << 4) | low);
-        }
-        return out;
+        return OpenDoorEncryptUtil.HexStringToByteArray(hex);
     }
 
     private static byte[] build(byte[] doorCard) {

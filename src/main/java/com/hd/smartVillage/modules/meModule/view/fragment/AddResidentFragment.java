@@ -522,7 +522,7 @@ public class AddResidentFragment extends BaseFragment<AddResidentPresenter, IHou
                 if (checkTextInvalid(etResidentName, "请填写被认证人名字",tilResidentName)) return false;
                 if (checkTextInvalid(etResidentPhone, "请填写被认证人手机号",tilResidentPhone)) return false;
                 if (checkTextInvalid(etIdentityNumber, "请填写证件号码",tilIdentityNumber)) return false;
-                if (!InputValidator.isValidPhone(etResidentPhone.getText().toString()))
+                if (!InputValidator.isPhoneNumber(etResidentPhone.getText().toString()))
                 {
                     msg="请输入正确的手机号码";
                 }else if(isExsistPhone(etResidentPhone.getText().toString())){

@@ -85,8 +85,8 @@ public class ChangePwdFragment extends BasicSettingFragment {
     final Editable oldPwd = oldPwdEt.getText();
     final Editable setPwd = newPwdEt.getText();
     final Editable confirmPwd = newPwdConfirmEt.getText();
-    final boolean isOldPwdValid = InputValidator.isPasswordValid(oldPwd);
-    final boolean isSetPwdValid = InputValidator.isPasswordValid(setPwd);
+    final boolean isOldPwdValid = InputValidator.isValidPassword(oldPwd);
+    final boolean isSetPwdValid = InputValidator.isValidPassword(setPwd);
     // Match counts only when the new password itself is valid, so two equal invalid entries still
     // leave the button disabled.
     final boolean isEquals = isSetPwdValid && TextUtils.equals(setPwd, confirmPwd);

@@ -550,7 +550,7 @@ public class EditResidentFragment extends BaseFragment<EditResidentPresenter, IH
                 || checkTextInvalid(etIdentityNumber, "请填写证件号码", tilIdentityNumber)) {
                 return false;
             }
-            if (!InputValidator.isMobilePhone(etResidentPhone.getText().toString())) {
+            if (!InputValidator.isPhoneNumber(etResidentPhone.getText().toString())) {
                 errorTip = "请输入正确的手机号码";
                 break;
             }
