@@ -71,8 +71,12 @@ public class OpenDoorJobsTest extends VillageTestBase {
         Bitmap bitmap = ((BitmapDrawable) view.getDrawable()).getBitmap();
         int[] pixels = new int[bitmap.getWidth() * bitmap.getHeight()];
         bitmap.getPixels(pixels, 0, bitmap.getWidth(), 0, 0, bitmap.getWidth(), bitmap.getHeight());
-        return new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(
-                new RGBLuminanceSource(bitmap.getWidth(), bitmap.getHeight(), pixels)))).getText();
+        try {
+            return new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(
+                    new RGBLuminanceSource(bitmap.getWidth(), bitmap.getHeight(), pixels)))).getText();
+        } catch (com.google.zxing.NotFoundException e) {
+            return "";   // not drawn yet
+        }
     }
 
     @Test
@@ -86,7 +90,7 @@ public class OpenDoorJobsTest extends VillageTestBase {
         ImageView qr = door.findViewById(R.id.iv_qrcode);
         TextView tip = door.findViewById(R.id.tv_qrcode_text);
         View refresh = door.findViewById(R.id.open_door_tv_refresh);
-        await(() -> qr.getDrawable() instanceof BitmapDrawable);
+        await(() -> qr.getDrawable() instanceof BitmapDrawable && !decode(qr).isEmpty());
         String[] first = server.residentQrCodesOf(PHONE).get(0);
         assertEquals(first[0], decode(qr));
         assertEquals("开门密码：" + first[1].substring(0, 3) + " " + first[1].substring(3, 6), tip.getText().toString());
@@ -96,7 +100,7 @@ public class OpenDoorJobsTest extends VillageTestBase {
         idle();
         assertEquals(1, server.residentQrCodesOf(PHONE).size());
         clock.advanceTimeBy(1, TimeUnit.SECONDS);
-        await(() -> server.residentQrCodesOf(PHONE).size() == 2 && !first[0].equals(decode(qr)));
+        await(() -> server.residentQrCodesOf(PHONE).size() == 2 && !first[0].equals(decode(qr)) && !decode(qr).isEmpty());
         assertEquals(server.residentQrCodesOf(PHONE).get(1)[0], decode(qr));
 
         server.stop();
