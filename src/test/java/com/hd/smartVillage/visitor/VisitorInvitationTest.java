@@ -261,8 +261,12 @@ public class VisitorInvitationTest extends VillageTestBase {
         Bitmap b = ((BitmapDrawable) view.getDrawable()).getBitmap();
         int[] px = new int[b.getWidth() * b.getHeight()];
         b.getPixels(px, 0, b.getWidth(), 0, 0, b.getWidth(), b.getHeight());
-        return new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(
-                new RGBLuminanceSource(b.getWidth(), b.getHeight(), px)))).getText();
+        try {
+            return new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(
+                    new RGBLuminanceSource(b.getWidth(), b.getHeight(), px)))).getText();
+        } catch (com.google.zxing.NotFoundException e) {
+            return "";   // not drawn yet
+        }
     }
 
     @Test
@@ -316,6 +320,7 @@ public class VisitorInvitationTest extends VillageTestBase {
         InviteCardActivity card = launch(InviteCardActivity.class,
                 new Intent(app, InviteCardActivity.class).putExtra("visitor", visitor)).get();
         settle();
+        await(() -> !decode(card.findViewById(R.id.iv_qr)).isEmpty());
         assertEquals(visitor.getQrCode(), decode(card.findViewById(R.id.iv_qr)));
         assertEquals("开门密码：" + visitor.getDpwd().substring(0, 3) + " " + visitor.getDpwd().substring(3),
                 text(card, R.id.iv_dpwd));
