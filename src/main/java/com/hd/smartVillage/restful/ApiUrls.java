@@ -10,10 +10,20 @@ public class ApiUrls {
      * All H5 page addresses are built from this base url.
      */
     public static String getBaseUrl() {
-        // In debug mode the H5 server is the one the configuration screen chose.
+        return getServerUrl(true, "https://h5.village-service.example/");
+    }
+
+    /**
+     * In debug mode the server the configuration screen chose (its H5 base, or its API base
+     * ending in "api/"), otherwise the fixed base that the caller gives.
+     */
+    public static String getServerUrl(boolean h5, String fixedBase) {
         ServerUrlConfig config = new ServerUrlConfig(SmartVillageApp.getAppContext());
         config.loadUrls();
-        return config.isDebug() ? config.getBaseH5Url() : "https://h5.village-service.example/";
+        if (!config.isDebug()) {
+            return fixedBase;
+        }
+        return h5 ? config.getBaseH5Url() : config.getApiUrl("");
     }
     /**
      * 跳转物业缴费H5地址

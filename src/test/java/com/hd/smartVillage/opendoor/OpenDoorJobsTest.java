@@ -2,6 +2,7 @@ package com.hd.smartVillage.opendoor;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -87,6 +88,7 @@ public class OpenDoorJobsTest extends VillageTestBase {
         HomepageActivity home = launch(HomepageActivity.class, new Intent(app, HomepageActivity.class)).get();
         cellWithText(home.getWindow().getDecorView(), "手机开门").performClick();
         PhoneOpenDoorActivity door = launch(PhoneOpenDoorActivity.class, startedActivity(home, PhoneOpenDoorActivity.class)).get();
+        assertNull(door.getSupportActionBar());   // its own title bar only
         ImageView qr = door.findViewById(R.id.iv_qrcode);
         TextView tip = door.findViewById(R.id.tv_qrcode_text);
         View refresh = door.findViewById(R.id.open_door_tv_refresh);

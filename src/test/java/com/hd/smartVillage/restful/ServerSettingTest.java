@@ -50,6 +50,9 @@ public class ServerSettingTest extends VillageTestBase {
         try {
             other.seedUser("13900000009", "secret9");
             ConfigurationOptionsActivity config = launch(ConfigurationOptionsActivity.class, next).get();
+            String port = String.valueOf(server.port());   // the form shows the current setting
+            assertEquals(port, ((EditText) config.findViewById(R.id.et_port)).getText().toString());
+            assertEquals(port, ((EditText) config.findViewById(R.id.et_h5port)).getText().toString());
             ((RadioButton) config.findViewById(R.id.http)).setChecked(true);
             ((RadioButton) config.findViewById(R.id.test)).setChecked(true);
             ((EditText) config.findViewById(R.id.et_ip)).setText("127.0.0.1");

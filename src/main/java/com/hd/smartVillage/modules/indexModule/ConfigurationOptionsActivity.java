@@ -97,7 +97,7 @@ public class ConfigurationOptionsActivity extends BaseEmptyActivity {
             String replace2 = baseH5Url.replace('/', ' ');
             // Only the port of the H5 URL is editable; the H5 host is always rebuilt from the API
             // host on commit.
-            etH5Port.setText(baseH5Url.split(":")[2].trim());
+            etH5Port.setText(replace2.split(":")[2].trim());
         } else {
             etH5Port.setText("1443");
         }

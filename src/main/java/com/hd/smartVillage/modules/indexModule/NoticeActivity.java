@@ -19,7 +19,7 @@ import com.hd.smartVillage.R;
 import com.hd.smartVillage.base.BaseWebViewPayActivity;
 import com.hd.smartVillage.base.BasicWebViewFragment;
 import com.hd.smartVillage.base.SimpleWebViewFragment;
-import com.hd.smartVillage.restful.config.ServerUrlConfig;
+import com.hd.smartVillage.restful.ApiUrls;
 import com.hd.smartVillage.utils.LogUtils;
 
 import java.io.IOException;
@@ -168,11 +168,8 @@ public class NoticeActivity extends BaseWebViewPayActivity implements BasicWebVi
         String postBody = "{\"uuid\":\"" + mUuid + "\"}";
         okhttp3.RequestBody requestBody = okhttp3.RequestBody.create(MediaType, postBody);
 
-        ServerUrlConfig config = new ServerUrlConfig(this);
-        config.loadUrls();
         Request request = new Request.Builder()
-                .url(config.isDebug() ? config.getApiUrl("notice/searchNoticeByResponse")
-                        : "https://cloud.village.example/api/notice/searchNoticeByResponse")
+                .url(ApiUrls.getServerUrl(false, "https://cloud.village.example/api/") + "notice/searchNoticeByResponse")
                 .post(requestBody)
                 .build();
 

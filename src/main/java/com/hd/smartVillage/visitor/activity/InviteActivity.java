@@ -27,7 +27,7 @@ import butterknife.Unbinder;
 
 import com.hd.smartVillage.base.BaseActivity;
 import com.hd.smartVillage.base.SmartVillageApp;
-import com.hd.smartVillage.restful.config.ServerUrlConfig;
+import com.hd.smartVillage.restful.ApiUrls;
 import com.hd.smartVillage.restful.model.house.OwnerHouseListData;
 import com.hd.smartVillage.restful.model.ownerInfo.CourtHouseDataResponse;
 import com.hd.smartVillage.restful.model.ownerInfo.GetHouseListRequest;
@@ -311,9 +311,7 @@ public class InviteActivity extends BaseActivity<InvitePresenter, InviteVisitorC
      * The address of an uploaded picture (the upload answers its id) on the configured server.
      */
     private String imageUrl(String id) {
-        ServerUrlConfig urls = new ServerUrlConfig(this);
-        urls.loadUrls();
-        return urls.getOwnerInfoUrl() + "getOwnerImage?facePic=" + id;
+        return ApiUrls.getServerUrl(false, "https://server.example/api/") + "ownerInfo/getOwnerImage?facePic=" + id;
     }
 
     /**

@@ -13,7 +13,7 @@ import cn.bingoogolapple.qrcode.zxing.QRCodeEncoder;
 import com.hd.smartVillage.base.SmartVillageApp;
 import com.hd.smartVillage.presenter.BasePresenter;
 import com.hd.smartVillage.restful.ApiClient2;
-import com.hd.smartVillage.restful.config.ServerUrlConfig;
+import com.hd.smartVillage.restful.ApiUrls;
 import com.hd.smartVillage.restful.model.visitor.DeleteRequest;
 import com.hd.smartVillage.restful.model.visitor.GetVisitListRequest;
 import com.hd.smartVillage.restful.model.visitor.GetVisitorInfoRequest;
@@ -162,9 +162,7 @@ public class InviteRecordPresenter extends BasePresenter<InviteVisitorContract.I
 
             // The value is appended as the facePic query parameter of the avatar address on the
             // configured server.
-            ServerUrlConfig urls = new ServerUrlConfig(SmartVillageApp.getInstance());
-            urls.loadUrls();
-            phone = urls.getOwnerInfoUrl() + "getOwnerImage?facePic=" + phone;
+            phone = ApiUrls.getServerUrl(false, "https://server.example/api/") + "ownerInfo/getOwnerImage?facePic=" + phone;
 
             // 加载头像
             BitmapUtils.loadBitmapFromUrl(phone, new BitmapUtils.BitmapCallback() {

@@ -3,6 +3,7 @@ package com.hd.smartVillage.modules.meModule;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -95,6 +96,7 @@ public class MeJobsTest extends VillageTestBase {
         HomepageActivity home = launch(HomepageActivity.class, new Intent(app, HomepageActivity.class)).get();
         home.findViewById(R.id.stickyHeader).findViewById(R.id.iv_back).performClick();
         me = launch(MeActivity.class, startedActivity(home, MeActivity.class)).get();
+        assertNull(me.getSupportActionBar());   // its own title bar only
         TextView cars = me.findViewById(R.id.me_tv_car_count);
         await(() -> "1辆".equals(cars.getText().toString()));
         assertEquals("已验证", ((TextView) me.findViewById(R.id.me_tv_face_state)).getText().toString());

@@ -42,7 +42,6 @@ import com.hd.smartVillage.modules.faceModule.interfaces.IFaceUploadView;
 import com.hd.smartVillage.modules.faceModule.presenter.UploadFacePresenter;
 import com.hd.smartVillage.modules.indexModule.CommonH5Activity;
 import com.hd.smartVillage.restful.ApiUrls;
-import com.hd.smartVillage.restful.config.ServerUrlConfig;
 import com.hd.smartVillage.restful.model.newapi.face.FaceStatusResponse;
 import com.hd.smartVillage.restful.model.newapi.face.FaceUpdateRequest;
 import com.hd.smartVillage.storage.StoragePaths;
@@ -145,10 +144,7 @@ public class UploadFaceFragment extends BaseFragment<UploadFacePresenter, IFaceU
      */
     private void initFaceImageView() {
         if (mFaceStatusResponse == null) return;
-        // The image host follows the server setting, as the REST services do (debug mode).
-        ServerUrlConfig serverConfig = new ServerUrlConfig(SmartVillageApp.getAppContext());
-        serverConfig.loadUrls();
-        String urlGetFace = (serverConfig.isDebug() ? serverConfig.getApiUrl("") : "https://cloud.village-service.example/api/") + "image/getface?imageId=" + mFaceStatusResponse.getFacePic() + "&courtUuid=" + mFaceStatusResponse.getCourtUuid();
+        String urlGetFace = ApiUrls.getServerUrl(false, "https://cloud.village-service.example/api/") + "image/getface?imageId=" + mFaceStatusResponse.getFacePic() + "&courtUuid=" + mFaceStatusResponse.getCourtUuid();
         ImageLoader2.loadCircleImage(SmartVillageApp.getAppContext(), urlGetFace, ivFace);
         LogUtils.print("530", "faceStatusResponse: " + urlGetFace);
     }

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.hd.smartVillage.R;
 import com.hd.smartVillage.modules.meModule.entity.UserType;
-import com.hd.smartVillage.restful.config.ServerUrlConfig;
+import com.hd.smartVillage.restful.ApiUrls;
 import com.hd.smartVillage.restful.model.ownerInfo.GetHouseDataResponse;
 import com.hd.smartVillage.utils.ImageLoader2;
 import com.hd.smartVillage.utils.LogUtils;
@@ -48,9 +48,7 @@ public class HouseResidentAdapter extends RecyclerView.Adapter<HouseResidentAdap
         }else{
             holder.role.setText(UserType.getValue(list.get(position).getUserType())+"("+list.get(position).getPhone()+")");
         }
-        ServerUrlConfig urls = new ServerUrlConfig(holder.itemView.getContext());
-        urls.loadUrls();
-        String headPath = urls.getOwnerInfoUrl() + "getOwnerImage?facePic="+list.get(position).getImage();
+        String headPath = ApiUrls.getServerUrl(false, "https://images.example/api/") + "ownerInfo/getOwnerImage?facePic="+list.get(position).getImage();
         LogUtils.d("yyy-headPath",headPath);
         ImageLoader2.loadCircleImage(holder.itemView.getContext(), headPath, holder.image);
         String strStatus = "";

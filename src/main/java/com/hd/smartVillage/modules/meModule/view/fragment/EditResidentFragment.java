@@ -40,7 +40,7 @@ import com.hd.smartVillage.base.ClipImageActivity;
 import com.hd.smartVillage.modules.meModule.entity.UserType;
 import com.hd.smartVillage.modules.meModule.interfaces.IHouseView;
 import com.hd.smartVillage.modules.meModule.presenter.EditResidentPresenter;
-import com.hd.smartVillage.restful.config.ServerUrlConfig;
+import com.hd.smartVillage.restful.ApiUrls;
 import com.hd.smartVillage.restful.model.constant.SEX;
 import com.hd.smartVillage.restful.model.newapi.UploadImageRequest;
 import com.hd.smartVillage.restful.model.newapi.ownerinfo.ModifyHouseMemberRequest;
@@ -216,9 +216,7 @@ public class EditResidentFragment extends BaseFragment<EditResidentPresenter, IH
         etIdentityNumber.setText(currentResident.getIdenNum());
         tvCertificateType.setText(currentResident.getIdenType());
         if (!TextUtils.isEmpty(currentResident.getFacePic())) {
-            ServerUrlConfig urls = new ServerUrlConfig(getContext());
-            urls.loadUrls();
-            String picUrl = urls.getApiUrl("image/getface?imageId=") + currentResident.getFacePic() + "&courtUuid=" + currentResident.getCourtUuid();
+            String picUrl = ApiUrls.getServerUrl(false, "https://cloud.example/api/") + "image/getface?imageId=" + currentResident.getFacePic() + "&courtUuid=" + currentResident.getCourtUuid();
             LogUtils.debug(TAG, "facePic:" + picUrl);
             // The list always ends with an empty placeholder tile (added in initPhotoesView), so
             // inserting at size() - 1 keeps the existing picture ahead of that tile; this must run

@@ -21,7 +21,7 @@ import com.hd.smartVillage.base.BaseFragment;
 import com.hd.smartVillage.modules.meModule.entity.UserType;
 import com.hd.smartVillage.modules.meModule.interfaces.IHouseView;
 import com.hd.smartVillage.modules.meModule.presenter.AddResidentPresenter;
-import com.hd.smartVillage.restful.config.ServerUrlConfig;
+import com.hd.smartVillage.restful.ApiUrls;
 import com.hd.smartVillage.restful.model.ownerInfo.GetHouseDataResponse;
 import com.hd.smartVillage.restful.model.ownerInfo.GetIDTypeData;
 import com.hd.smartVillage.utils.IdCardUtil;
@@ -114,9 +114,7 @@ public class UpdateResidentOwnerFragment extends BaseFragment<AddResidentPresent
         // The photo address is the server's owner image endpoint with the resident's image value
         // appended as the facePic query parameter, and the loader draws the picture cropped to a
         // circle.
-        ServerUrlConfig urls = new ServerUrlConfig(getContext());
-        urls.loadUrls();
-        String imageUrl = urls.getOwnerInfoUrl() + "getOwnerImage?facePic=" + resident.getImage();
+        String imageUrl = ApiUrls.getServerUrl(false, "https://cloud.company.example/api/") + "ownerInfo/getOwnerImage?facePic=" + resident.getImage();
         ImageLoader2.loadCircleImage(getContext(),imageUrl,iv_photo);
         tvName.setText(resident.getName());
         // The stored user type is turned into display text through UserType.getValue before it is
