@@ -308,7 +308,8 @@ public class InviteActivity extends BaseActivity<InvitePresenter, InviteVisitorC
     }
 
     /**
-     * The address of an uploaded picture (the upload answers its id) on the configured server.
+     * The address of an uploaded picture (the upload answers its id) on the server that
+     * ApiUrls.getServerUrl picks.
      */
     private String imageUrl(String id) {
         return ApiUrls.getServerUrl(false, "https://server.example/api/") + "ownerInfo/getOwnerImage?facePic=" + id;

@@ -161,7 +161,7 @@ public class InviteRecordPresenter extends BasePresenter<InviteVisitorContract.I
         if (phone != null && !phone.equals("")) {
 
             // The value is appended as the facePic query parameter of the avatar address on the
-            // configured server.
+            // server that ApiUrls.getServerUrl picks.
             phone = ApiUrls.getServerUrl(false, "https://server.example/api/") + "ownerInfo/getOwnerImage?facePic=" + phone;
 
             // 加载头像

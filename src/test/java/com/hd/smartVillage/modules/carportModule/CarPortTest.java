@@ -22,7 +22,6 @@ import com.hd.smartVillage.modules.carportModule.activity.CarPortActivity;
 import com.hd.smartVillage.modules.indexModule.HomepageActivity;
 import com.hd.smartVillage.restful.ApiClient2;
 
-import io.reactivex.Scheduler;
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.Schedulers;
 import io.reactivex.schedulers.TestScheduler;
@@ -30,7 +29,6 @@ import io.reactivex.schedulers.TestScheduler;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Queue;
-import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.After;
@@ -130,8 +128,7 @@ public class CarPortTest extends VillageTestBase {
         server.addCarport(house, "B003", now + DAY, now + 60 * DAY);
         // Each lock answer moves its carport to the idle list as it comes, so the requests run one
         // at a time (in the list's order) and the chooser is read once every answer is in.
-        Scheduler oneAtATime = Schedulers.from(Executors.newSingleThreadExecutor());
-        RxJavaPlugins.setIoSchedulerHandler(scheduler -> oneAtATime);
+        RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.single());
         click(carport.getWindow().getDecorView(), "车位锁");
         await(() -> shown(carport).contains("车位B002"));
         List<List<?>> idleAndOccupied = ReflectionHelpers.getField(carport, "carPortDetailList");
