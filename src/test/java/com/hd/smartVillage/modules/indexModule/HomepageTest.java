@@ -41,6 +41,7 @@ import java.util.concurrent.TimeUnit;
 
 import cn.jpush.android.api.JPushInterface;
 import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
 import io.reactivex.schedulers.TestScheduler;
 
 import org.greenrobot.eventbus.EventBus;
@@ -275,6 +276,7 @@ public class HomepageTest extends VillageTestBase {
     public void theDoorCallButtonShowsFor45SecondsAfterACall() throws Exception {
         TestScheduler clock = new TestScheduler();
         RxJavaPlugins.setComputationSchedulerHandler(s -> clock);
+        RxJavaPlugins.setIoSchedulerHandler(s -> Schedulers.trampoline());   // the interval is on the clock before it moves
         try {
             HomepageActivity home = home();
             View call = home.findViewById(R.id.stickyHeader).findViewById(R.id.iv_more);
@@ -282,7 +284,6 @@ public class HomepageTest extends VillageTestBase {
             idle();
             assertEquals(View.VISIBLE, call.getVisibility());
             clock.advanceTimeBy(44, TimeUnit.SECONDS);
-            Thread.sleep(200);
             idle();
             assertEquals(View.VISIBLE, call.getVisibility());
             clock.advanceTimeBy(1, TimeUnit.SECONDS);
