@@ -73,6 +73,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -397,6 +398,7 @@ public class VisitorInvitationTest extends VillageTestBase {
     }
 
     @Test
+    @Config(qualifiers = "xhdpi") // a phone's screen: at 160 dpi the card's photo hides too much of its small code
     public void theRecordsPageLoadsMoreOpensTheCardCancelsAndDeletes() throws Exception {
         loggedIn("13800000001", "secret1");
         InviteRecordActivity records = launch(InviteRecordActivity.class, new Intent(app, InviteRecordActivity.class)).get();
