@@ -5,11 +5,20 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.util.Base64;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
+
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.DecodeHintType;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.qrcode.QRCodeReader;
 
 import com.hd.smartVillage.global.ConfigPrefsWriter;
 import com.hd.smartVillage.global.HouseCache;
@@ -22,7 +31,9 @@ import com.hd.smartVillage.restful.model.house.OwnerHouseListData;
 import com.hd.smartVillage.utils.SpUtils;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.Callable;
 
 import butterknife.internal.DebouncingOnClickListener;
@@ -130,5 +141,22 @@ public abstract class VillageTestBase {
             Thread.sleep(20);
         }
         throw new AssertionError("condition not met in 10 s");
+    }
+
+    // the code is drawn exactly: read it as a pure code, not searched for as in a photo
+    private static final Map<DecodeHintType, Object> PURE =
+            Collections.singletonMap(DecodeHintType.PURE_BARCODE, Boolean.TRUE);
+
+    /** The text of the QR code an image view shows; empty while none is drawn. */
+    protected static String decode(ImageView view) throws Exception {
+        Bitmap b = ((BitmapDrawable) view.getDrawable()).getBitmap();
+        int[] px = new int[b.getWidth() * b.getHeight()];
+        b.getPixels(px, 0, b.getWidth(), 0, 0, b.getWidth(), b.getHeight());
+        try {
+            return new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(
+                    new RGBLuminanceSource(b.getWidth(), b.getHeight(), px))), PURE).getText();
+        } catch (com.google.zxing.NotFoundException e) {
+            return "";   // not drawn yet
+        }
     }
 }

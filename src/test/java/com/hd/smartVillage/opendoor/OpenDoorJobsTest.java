@@ -11,7 +11,6 @@ import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
 import android.content.Intent;
 import android.content.pm.PackageManager;
-import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.ConnectivityManager;
 import android.nfc.NfcAdapter;
@@ -22,11 +21,6 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.google.zxing.BinaryBitmap;
-import com.google.zxing.DecodeHintType;
-import com.google.zxing.RGBLuminanceSource;
-import com.google.zxing.common.HybridBinarizer;
-import com.google.zxing.qrcode.QRCodeReader;
 import com.hd.smartVillage.VillageTestBase;
 import com.hd.smartVillage.modules.indexModule.HomepageActivity;
 import com.hd.smartVillage.opendoor.nfc.LocalHostApduService;
@@ -40,9 +34,7 @@ import com.inuker.bluetooth.library.SimulatedRadio;
 
 import java.time.Duration;
 import java.util.Arrays;
-import java.util.Collections;
 import java.util.List;
-import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 import io.reactivex.plugins.RxJavaPlugins;
@@ -69,22 +61,6 @@ public class OpenDoorJobsTest extends VillageTestBase {
 
     private PhoneOpenDoorActivity open() {
         return launch(PhoneOpenDoorActivity.class, new Intent(app, PhoneOpenDoorActivity.class)).get();
-    }
-
-    // the code is drawn exactly: read it as a pure code, not searched for as in a photo
-    private static final Map<DecodeHintType, Object> PURE =
-            Collections.singletonMap(DecodeHintType.PURE_BARCODE, Boolean.TRUE);
-
-    private static String decode(ImageView view) throws Exception {
-        Bitmap bitmap = ((BitmapDrawable) view.getDrawable()).getBitmap();
-        int[] pixels = new int[bitmap.getWidth() * bitmap.getHeight()];
-        bitmap.getPixels(pixels, 0, bitmap.getWidth(), 0, 0, bitmap.getWidth(), bitmap.getHeight());
-        try {
-            return new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(
-                    new RGBLuminanceSource(bitmap.getWidth(), bitmap.getHeight(), pixels))), PURE).getText();
-        } catch (com.google.zxing.NotFoundException e) {
-            return "";   // not drawn yet
-        }
     }
 
     @Test

@@ -29,11 +29,6 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
-import com.google.zxing.BinaryBitmap;
-import com.google.zxing.DecodeHintType;
-import com.google.zxing.RGBLuminanceSource;
-import com.google.zxing.common.HybridBinarizer;
-import com.google.zxing.qrcode.QRCodeReader;
 import com.hd.smartVillage.VillageTestBase;
 import com.hd.smartVillage.base.ClipImageActivity;
 import com.hd.smartVillage.modules.indexModule.HomepageActivity;
@@ -63,10 +58,8 @@ import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Collections;
 import java.util.Calendar;
 import java.util.List;
-import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.After;
@@ -259,22 +252,6 @@ public class VisitorInvitationTest extends VillageTestBase {
         assertEquals("粤B12345D", request.getPlateNum());
         assertEquals(url.get(form), request.getVisitorPic());
         assertTrue(form.isFinishing());
-    }
-
-    // the code is drawn exactly: read it as a pure code, not searched for as in a photo
-    private static final Map<DecodeHintType, Object> PURE =
-            Collections.singletonMap(DecodeHintType.PURE_BARCODE, Boolean.TRUE);
-
-    static String decode(ImageView view) throws Exception {
-        Bitmap b = ((BitmapDrawable) view.getDrawable()).getBitmap();
-        int[] px = new int[b.getWidth() * b.getHeight()];
-        b.getPixels(px, 0, b.getWidth(), 0, 0, b.getWidth(), b.getHeight());
-        try {
-            return new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(
-                    new RGBLuminanceSource(b.getWidth(), b.getHeight(), px))), PURE).getText();
-        } catch (com.google.zxing.NotFoundException e) {
-            return "";   // not drawn yet
-        }
     }
 
     @Test
