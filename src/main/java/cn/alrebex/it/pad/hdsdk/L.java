@@ -50,7 +50,7 @@ public class L {
     }
 
     /**
-     * The d, e and v overloads that take a tag all log at info level, not at the level their names
+     * The d and v overloads that take a tag both log at info level, not at the level their names
      * suggest.
      */
     public static void d(String className ,String msg) {
@@ -61,7 +61,7 @@ public class L {
 
     public static void e(String className ,String msg) {
         if (isDebug) {
-            Log.i(className , msg);
+            Log.e(className , msg);
         }
     }
     public static void v(String className ,String msg) {
