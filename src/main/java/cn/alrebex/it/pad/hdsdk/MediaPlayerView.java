@@ -44,8 +44,8 @@ public class MediaPlayerView extends SurfaceView implements SurfaceHolder.Callba
 		}
 	}
 	/**
-	 * Arguments reach connect positionally as (uuid, server, key, account, password), so user name
-	 * maps to server and so on.
+	 * Arguments are passed to connect in its (uuid, server, key, account, password) order, with the
+	 * server address as server and the port as key.
 	 */
 	public void initPlayer(String mUUID,String mUserName,String mPassword,String mServerIP,String mServerPort)
 	{
@@ -57,7 +57,7 @@ public class MediaPlayerView extends SurfaceView implements SurfaceHolder.Callba
 		}
 		if(player!=null)
 		{
-			if(!player.connect(mUUID,mUserName,mPassword,mServerIP,mServerPort))
+			if(!player.connect(mUUID,mServerIP,mServerPort,mUserName,mPassword))
 			{
 				L.e("connect failed!");
 				return ;
