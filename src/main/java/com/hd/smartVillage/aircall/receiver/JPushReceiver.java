@@ -97,12 +97,16 @@ public class JPushReceiver extends BroadcastReceiver {
 
             //唤醒屏幕
             PowerManager pm = (PowerManager) context.getSystemService(Context.POWER_SERVICE);
-            // The wake lock is acquired with no timeout and is not released in this class.
+            // The wake lock is acquired with no timeout and is released once callAction returns.
             PowerManager.WakeLock wakeLock = pm.newWakeLock(PowerManager.ACQUIRE_CAUSES_WAKEUP |
                 PowerManager.SCREEN_DIM_WAKE_LOCK, "StartupReceiver");
             wakeLock.acquire();
 
-            callAction(context, bundle, false);
+            try {
+                callAction(context, bundle, false);
+            } finally {
+                wakeLock.release();
+            }
 
         } else if (JPushInterface.ACTION_NOTIFICATION_OPENED.equals(intent.getAction())) {
             LogUtils.log("sz", "ACTION_NOTIFICATION_OPENED");
