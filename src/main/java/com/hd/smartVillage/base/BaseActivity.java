@@ -86,6 +86,10 @@ public abstract class BaseActivity<P extends Presenter<V>, V extends BaseView> e
      * Held so each new dialog toast cancels the one still showing instead of queueing behind it.
      */
     private Toast mToast;
+    /**
+     * The silent re-login subscriber, disposed in onDestroy.
+     */
+    private ResourceSubscriber reloginSubscriber;
 
     protected abstract V initView();
 
@@ -197,6 +201,10 @@ public abstract class BaseActivity<P extends Presenter<V>, V extends BaseView> e
         // dismissed here.
         if (null != loadingDialog && loadingDialog.isShowing()) {
             loadingDialog.dismiss();
+        }
+        if (reloginSubscriber != null) {
+            reloginSubscriber.dispose();
+            reloginSubscriber = null;
         }
         super.onDestroy();
     }
@@ -373,6 +381,7 @@ public abstract class BaseActivity<P extends Presenter<V>, V extends BaseView> e
                 .subscribe(new ResourceSubscriber() {
                     @Override
                     protected void onStart() {
+                        reloginSubscriber = this;
                         super.onStart();
                     }
 
@@ -463,7 +472,9 @@ public abstract class BaseActivity<P extends Presenter<V>, V extends BaseView> e
 
         /** The tap is counted as soon as its countdown is made, before the caller checks. */
         ClickCountdown() {
-            clicks++;
+            synchronized (ClickCountdown.class) {
+                clicks++;
+            }
         }
 
         @Override
@@ -476,8 +487,10 @@ public abstract class BaseActivity<P extends Presenter<V>, V extends BaseView> e
             }
 
             // The check keeps the count from going below zero.
-            if (clicks > 0) {
-                clicks--;
+            synchronized (ClickCountdown.class) {
+                if (clicks > 0) {
+                    clicks--;
+                }
             }
 
             super.run();
