@@ -79,8 +79,8 @@ public abstract class BaseFragment<P extends Presenter<V>, V extends BaseView> e
             presenter.attachView(this.view);
         }
 
-        // Created only once, so a retained fragment keeps the same dialog across view recreation.
-        if (loadingDialog == null && !usingCustomDialog()) {
+        // Created for every new view, so a retained fragment's dialog is bound to the current host.
+        if (!usingCustomDialog()) {
             loadingDialog = LoadingDialog.createLoading(getContext(), getString(R.string.loading));
         }
     }
