@@ -107,6 +107,21 @@ public abstract class BaseFragmentActivity<P extends Presenter<V>, V extends Bas
     }
 
     /**
+     * Number of pages added to the container, hidden ones included.
+     */
+    private int pageCount() {
+        int id = getFragmentContainerId();
+        int n = 0;
+        List<Fragment> fragments = getSupportFragmentManager().getFragments();
+        for (Fragment fragment : fragments) {
+            if (fragment != null && fragment.getId() == id && fragment.isAdded()) {
+                n++;
+            }
+        }
+        return n;
+    }
+
+    /**
      * The page on top: the last fragment added to the container that is not hidden (headless
      * fragments such as image loaders' are not pages).
      */
@@ -260,7 +275,7 @@ public abstract class BaseFragmentActivity<P extends Presenter<V>, V extends Bas
     public void removeFragment() {
         FragmentManager fm = getSupportFragmentManager();
         int count = fm.getBackStackEntryCount();
-        if (count > 1 || (count == 1 && keepsContentUnderFragments())) {
+        if (count > 1 || (count == 1 && (keepsContentUnderFragments() || pageCount() > 1))) {
             if (!fm.isStateSaved()) {
                 fm.popBackStack();
             }
