@@ -138,6 +138,9 @@ public abstract class BaseWebViewPayActivity extends NavigationActivity implemen
     @Override
     public void hideLoadingDialog() {
         if (isFinishing()) {
+            if (loadingDialog != null) {
+                loadingDialog.dismiss();
+            }
             return;
         }
         if (loadingDialog != null) {
