@@ -237,6 +237,7 @@ public class ClipImageActivity extends AppCompatActivity implements View.OnClick
                     zoomedCropBitmap.compress(compressFormat, quality, outputStream);
             } catch (IOException e) {
                 Log.e("android", "Cannot open file: " + mSaveUri, e);
+                return;
             } finally {
                 if (outputStream != null) {
                     try {
