@@ -180,9 +180,9 @@ public class SimpleWebViewFragment extends BasicWebViewFragment {
         // without fading.
         if (newProgress >= 100 && !progressComplete) {
             progressComplete = true;
-            // The bar is set to the final value before the fade, so the fade starts from there.
-            progressBar.setProgress(newProgress);  // 当加载完成时，继续使用动画
-            fadeOutProgress(progressBar.getProgress());  // 加载完成后平滑消失
+            // The bar stays at the value shown, so the fade fills it from there to 100.
+            progressBar.setProgress(lastProgress);  // 当加载完成时，继续使用动画
+            fadeOutProgress(lastProgress);  // 加载完成后平滑消失
         } else {
             animateProgress(newProgress);  // 更新进度条并应用动画
         }
