@@ -40,15 +40,16 @@ public class NetWorkStateReceiver extends BroadcastReceiver {
             NetworkInfo wifiNetInfo = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
             //获取移动数据连接状态
             NetworkInfo mobileNetInfo = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
+            boolean mobileConnected = mobileNetInfo != null && mobileNetInfo.isConnected();
 
-            // Before API 21 both NetworkInfo objects are dereferenced without a null check.
-            if (wifiNetInfo.isConnected() && mobileNetInfo.isConnected()) {
+            // Before API 21 a missing mobile NetworkInfo counts as disconnected.
+            if (wifiNetInfo.isConnected() && mobileConnected) {
 
                 showContent="WIFI已连接,移动数据已连接";
-            } else if (wifiNetInfo.isConnected() && !mobileNetInfo.isConnected()) {
+            } else if (wifiNetInfo.isConnected() && !mobileConnected) {
 
                 showContent="WIFI已连接,移动数据已断开";
-            } else if (!wifiNetInfo.isConnected() && mobileNetInfo.isConnected()) {
+            } else if (!wifiNetInfo.isConnected() && mobileConnected) {
 
                 showContent="WIFI已断开,移动数据已连接";
             } else {
@@ -78,10 +79,10 @@ public class NetWorkStateReceiver extends BroadcastReceiver {
 
                 strInfo.delete(0, strInfo.length());
 
-                // A null NetworkInfo ends the whole handler, so networks later in the array are
-                // never reported.
+                // A null NetworkInfo is skipped, so networks later in the array are still
+                // reported.
                 if (networkInfo == null){
-                    return;
+                    continue;
                 }
 
                 // Each MOBILE or WIFI network gets its own toast, so two active networks give two
