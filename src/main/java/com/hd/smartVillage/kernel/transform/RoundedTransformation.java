@@ -169,8 +169,8 @@ public class RoundedTransformation implements Transformation<Bitmap> {
     }
 
     @Override public String getId() {
-        // The cache key holds only radius and diameter, not the corner set, so instances that
-        // differ only in corners share one key.
-        return "RoundedTransformation(radius=" + radius + ", diameter=" + diameter + ")";
+        // The cache key holds radius, diameter and the corner set.
+        return "RoundedTransformation(radius=" + radius + ", diameter=" + diameter
+                + ", corners=" + corners.name() + ")";
     }
 }
