@@ -71,8 +71,10 @@ public class CarPortFragment extends Fragment {
         ArrayList<CarPortDetail> dataOccupy = getArguments().getParcelableArrayList(EXTRA_CAR_PORT_OCCUPY_DATA);
 
         // The order matches getPageTitle and updateDataSet: tab 0 is idle, tab 1 is occupied.
-        fragmentList.add(CarPortInfoFragment.newInstance(dataIdle));
-        fragmentList.add(CarPortInfoFragment.newInstance(dataOccupy));
+        if (fragmentList.isEmpty()) {
+            fragmentList.add(CarPortInfoFragment.newInstance(dataIdle));
+            fragmentList.add(CarPortInfoFragment.newInstance(dataOccupy));
+        }
         // Child fragment manager, because the pages are nested inside this fragment rather than
         // the activity.
         mAdapter = new FragmentPagerAdapter(getChildFragmentManager()) {
