@@ -14,6 +14,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.media.FaceDetector;
 import android.net.Uri;
 import android.provider.MediaStore;
+import android.util.Base64;
 import android.widget.ImageView;
 
 import com.hd.smartVillage.R;
@@ -21,9 +22,12 @@ import com.hd.smartVillage.VillageTestBase;
 import com.hd.smartVillage.base.ClipImageActivity;
 import com.hd.smartVillage.modules.faceModule.view.fragment.UploadFaceFragment;
 import com.hd.smartVillage.modules.meModule.view.activity.MeActivity;
+import com.hd.smartVillage.restful.ApiClient2;
 import com.hd.smartVillage.restful.model.newapi.face.FaceStatusResponse;
+import com.hd.smartVillage.restful.model.newapi.face.FaceUpdateRequest;
 import com.hd.smartVillage.storage.StoragePaths;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
@@ -126,5 +130,18 @@ public class FaceUploadTest extends VillageTestBase {
             assertEquals(c[0], "1".equals(c[0]), me.findViewById(R.id.iv_verify_fail).isShown());
             assertEquals(c[0], "0".equals(c[0]) || "1".equals(c[0]), me.findViewById(R.id.btn_re_upload).isShown());
         }
+    }
+
+    @Test
+    public void aFaceReviewedBeforeThePageOpensShowsItsResult() throws Exception {
+        loggedIn("13800000001", "secret1");
+        ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
+        Bitmap.createBitmap(60, 60, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, jpeg);
+        ApiClient2.getSessionManager().updateFace(new FaceUpdateRequest(
+                Base64.encodeToString(jpeg.toByteArray(), Base64.NO_WRAP), "jpg", "face")).blockingFirst();
+        server.rejectFace("13800000001", "光线太暗");
+        MeActivity me = launch(MeActivity.class, new Intent(app, MeActivity.class)
+                .putExtra(MeActivity.EXTRA_PAGE, MeActivity.PAGE_FACE_UPLOAD)).get();
+        await(() -> shown(me, "审核未通过：光线太暗"));
     }
 }

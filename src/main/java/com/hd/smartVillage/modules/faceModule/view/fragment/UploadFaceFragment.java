@@ -215,7 +215,7 @@ public class UploadFaceFragment extends BaseFragment<UploadFacePresenter, IFaceU
         if (faceStatusResponse == null) {
             faceVeifyState = SpUtils.getSp("sp_me_module").getInt("FACE_VERIFY_STATE", 3);
         } else {
-            faceVeifyState = Integer.parseInt(faceStatusResponse.getStatus());
+            faceVeifyState = faceStatusResponse.getStatus() == null ? 3 : Integer.parseInt(faceStatusResponse.getStatus());
         }
         switch (faceVeifyState) {
             case 0:
@@ -247,6 +247,7 @@ public class UploadFaceFragment extends BaseFragment<UploadFacePresenter, IFaceU
         tvVerifyState.setTextColor(getActivity().getResources().getColor(R.color.color_face_upload_grey));
         btnReUpload.setVisibility(View.VISIBLE);
         tvVerifyState.setText(getString(R.string.face_verify_success));
+        tvVerifyState.setVisibility(View.VISIBLE);
     }
 
     private void verifyFailed(String reason) {
@@ -254,6 +255,7 @@ public class UploadFaceFragment extends BaseFragment<UploadFacePresenter, IFaceU
         tvVerifing.setVisibility(View.GONE);
         tvUploadFace.setVisibility(View.GONE);
         tvVerifyState.setText(getString(R.string.face_verify_failed) + reason);
+        tvVerifyState.setVisibility(View.VISIBLE);
         btnReUpload.setVisibility(View.VISIBLE);
         tvVerifyState.setTextColor(getActivity().getResources().getColor(R.color.color_face_upload_state_bg));
     }
