@@ -92,6 +92,7 @@ public class HomepageActivity extends BaseActivity<IndexPresenter, IIndexView> i
 
     private long callTime=0;
     private int indexMargin;
+    private AppState.NoticeListener noticeListener;
 
     @Override
     protected IndexPresenter initPresenter() {
@@ -216,7 +217,7 @@ public class HomepageActivity extends BaseActivity<IndexPresenter, IIndexView> i
 
         // Any code that calls the shared notice listener makes this screen reload notices from
         // page 1, as if a top refresh had been triggered.
-        AppState.getInstance().setNoticeListener(new AppState.NoticeListener() {
+        noticeListener = new AppState.NoticeListener() {
             @Override
             public void refreshNotice() {
                 if (presenter != null) {
@@ -226,7 +227,8 @@ public class HomepageActivity extends BaseActivity<IndexPresenter, IIndexView> i
                     doRefresh();
                 }
             }
-        });
+        };
+        AppState.getInstance().setNoticeListener(noticeListener);
 
         //检测更新
         presenter.checkUpdate(this);
@@ -560,6 +562,10 @@ public class HomepageActivity extends BaseActivity<IndexPresenter, IIndexView> i
         HousePresenter.removeIsChangeHouseListener();
 
         NetWorkStateReceiver.clearNetStateListener();
+
+        if (AppState.getInstance().getNoticeListener() == noticeListener) {
+            AppState.getInstance().setNoticeListener(null);
+        }
 
         // Assumes onCreate ran past initContainer, since the adapter is used here without a null
         // check.
