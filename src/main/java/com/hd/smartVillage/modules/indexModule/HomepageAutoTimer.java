@@ -3,6 +3,7 @@ package com.hd.smartVillage.modules.indexModule;
 import com.hd.smartVillage.utils.CountdownTimer;
 
 import io.reactivex.Observable;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
 import java.util.concurrent.TimeUnit;
@@ -16,6 +17,7 @@ public class HomepageAutoTimer {
     private int position;
     private long autoTimer;
     private final int INTERVAL_TIME = 5;
+    private Disposable timerDisposable;
 
     public interface AutoTimerListener {
         void onNext(int position);
@@ -34,7 +36,10 @@ public class HomepageAutoTimer {
      * resets autoTimer to 0, so after a manual change the next advance comes 5 ticks later.
      */
     public void startTimer(final AutoTimerListener listener) {
-        Observable.interval(1, TimeUnit.SECONDS)
+        if (timerDisposable != null && !timerDisposable.isDisposed()) {
+            timerDisposable.dispose();
+        }
+        timerDisposable = Observable.interval(1, TimeUnit.SECONDS)
                 .compose(CountdownTimer.<Long>defaultTransformer())
                 .subscribe(new Consumer<Long>() {
                     @Override
