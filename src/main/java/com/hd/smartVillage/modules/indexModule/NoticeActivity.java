@@ -196,7 +196,13 @@ public class NoticeActivity extends BaseWebViewPayActivity implements BasicWebVi
             public void onResponse(Call call, Response response) throws IOException {
                 // The body is read here on the callback thread, and only the resulting String is
                 // handed to the UI runnable.
-                final String sz = response.body().string().toString();
+                final String sz;
+                try {
+                    sz = response.body().string().toString();
+                } catch (IOException e) {
+                    onFailure(call, e);
+                    return;
+                }
 
                 LogUtils.log(TAG, "onResponse body=" + sz);
 
