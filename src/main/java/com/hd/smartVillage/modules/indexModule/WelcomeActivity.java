@@ -15,12 +15,15 @@ import com.hd.smartVillage.presenter.Presenter;
 
 import io.reactivex.Flowable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.concurrent.TimeUnit;
 
 public class WelcomeActivity extends BaseActivity {
+    private Disposable timerDisposable;
+
     @Override
     protected Presenter initPresenter() {
         return null;
@@ -40,7 +43,7 @@ public class WelcomeActivity extends BaseActivity {
         setContentView(R.layout.activity_welcome);
         // The timer emits a single value after two seconds and waits on the io scheduler; it is
         // delivered on the main thread so starting an activity is allowed.
-        Flowable.timer(2, TimeUnit.SECONDS)
+        timerDisposable = Flowable.timer(2, TimeUnit.SECONDS)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<Long>() {
@@ -52,5 +55,13 @@ public class WelcomeActivity extends BaseActivity {
                         finish();
                     }
                 });
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (timerDisposable != null) {
+            timerDisposable.dispose();
+        }
+        super.onDestroy();
     }
 }
