@@ -124,7 +124,7 @@ public class IndexPresenter extends BasePresenter<IIndexView> {
                     try {
                         // Falls back to green when the colour string is missing or unparsable.
                         color = Color.parseColor(result.getAqi().getInfo().getColor());
-                    } catch (IllegalArgumentException e) {
+                    } catch (IllegalArgumentException | NullPointerException e) {
 
                     }
                     // Keeps the RGB of the chosen colour but forces alpha to 233, slightly
@@ -286,6 +286,7 @@ public class IndexPresenter extends BasePresenter<IIndexView> {
                         return Flowable.just(noticeResponseHttpResult.getData());
                     }
                 })
+                .observeOn(AndroidSchedulers.mainThread())
                 .map(new Function<NoticeResponse, List<NoticeItem>>() {
                     @Override
                     public List<NoticeItem> apply(NoticeResponse noticeResponse) throws Exception {
