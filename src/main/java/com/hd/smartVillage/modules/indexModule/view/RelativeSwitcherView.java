@@ -128,6 +128,14 @@ public class RelativeSwitcherView extends ViewSwitcher implements View.OnClickLi
     }
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        removeCallbacks(runnable);
+        if (size > 1)
+            postDelayed(runnable, 3000);
+    }
+
+    @Override
     protected void onDetachedFromWindow() {
         try {
             // This stops the ticker so the runnable no longer posts against a detached view.
