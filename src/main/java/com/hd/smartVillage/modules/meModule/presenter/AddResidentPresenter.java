@@ -140,8 +140,8 @@ public class AddResidentPresenter extends BasePresenter<IHouseView.AddResident> 
       @Override
       public void onNext(UploadImageResponse result) {
         LogUtils.d(TAG, "uploadImage next" + result);
-        // Only the exact message "success!" counts; any other reply changes neither imageUrl nor
-        // the failure flag, and the resident is not added.
+        // Only the exact message "success!" counts; any other reply is handled as a failed upload,
+        // and the resident is not added.
         if (result != null && "success!".equals(result.getMessage())) {
 
           hasImageUploadFailure = false;
@@ -151,6 +151,12 @@ public class AddResidentPresenter extends BasePresenter<IHouseView.AddResident> 
           }
           if (addHouseMemberRequest != null) {
             addResidentAfterImage(addHouseMemberRequest);
+          }
+        } else {
+          hasImageUploadFailure = true;
+          imageUrl = null;
+          if (view != null) {
+            view.uploadImageFailure();
           }
         }
       }
