@@ -51,8 +51,8 @@ public class SettingPresenter extends BasePresenter<ISettingView> implements ISe
         addToCompositeDisposable(Flowable.just(catchDir).map(new Function<String, Long>() {
             @Override
             public Long apply(String s) throws Exception {
-                // Measures the cache named "test" and ignores catchDir, unlike cleanCache.
-                return CacheUtil.forName("test").getCacheSize();
+                // Measures the cache named by catchDir, as cleanCache does.
+                return CacheUtil.forName(catchDir).getCacheSize();
             }
         }).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -66,7 +66,9 @@ public class SettingPresenter extends BasePresenter<ISettingView> implements ISe
 
                     @Override
                     public void onError(Throwable t) {
-
+                        if (view != null) {
+                            view.operationErr(t.toString());
+                        }
                     }
 
                     @Override
