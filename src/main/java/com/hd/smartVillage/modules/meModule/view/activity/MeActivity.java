@@ -107,6 +107,11 @@ public class MeActivity extends BaseFragmentActivity<MePresenter, IMeView>
         findViewById(R.id.me_row_help).setOnClickListener(this);
 
         directPage = getIntent().getStringExtra(EXTRA_PAGE);
+        if (!PAGE_RESIDENT_AUTH.equals(directPage) && !PAGE_FACE_UPLOAD.equals(directPage)
+                && !PAGE_CONTACT_PROPERTY.equals(directPage)) {
+            // Unknown names open nothing, so the screen shows the home page.
+            directPage = null;
+        }
         if (directPage != null) {
             homeView.setVisibility(View.GONE);
             // After a re-creation the pages come back from the saved state.
@@ -155,7 +160,9 @@ public class MeActivity extends BaseFragmentActivity<MePresenter, IMeView>
         } else if (PAGE_CONTACT_PROPERTY.equals(page)) {
             fragment = ContractPropertyFragment.newInstance();
         }
-        addFragment(fragment);
+        if (fragment != null) {
+            addFragment(fragment);
+        }
     }
 
     @Override
