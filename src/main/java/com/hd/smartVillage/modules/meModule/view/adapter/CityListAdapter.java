@@ -48,9 +48,9 @@ public class CityListAdapter extends BaseAdapter {
         String lastPinyin = " ";
         for (int i= 0;i<allCities.size(); i++){
             String letter = getAlpha(allCities.get(i).getPinyin());
-            // For the first city the previous letter is a single space, which getAlpha never
-            // returns, so index 0 always starts a group.
-            String letterLast = (i - 1)>=0 ? getAlpha(allCities.get(i-1).getPinyin()) : lastPinyin;
+            // For the first two cities the previous letter is a single space, which getAlpha never
+            // returns, so index 0 and index 1 always start a group.
+            String letterLast = (i - 1)>=1 ? getAlpha(allCities.get(i-1).getPinyin()) : lastPinyin;
             if(!letterLast.equals(letter)){
                 letter = getAlpha(allCities.get(i).getPinyin());
                 // Records the position where each letter group starts; if a letter shows up again
@@ -119,8 +119,8 @@ public class CityListAdapter extends BaseAdapter {
             //取拼音首字母，不是字母显示#
             String currentLetter = getAlpha(allCities.get(position).getPinyin());
             // The header text shows only when the first letter differs from the previous row's
-            // letter. Row 1 is compared against row 0's pinyin.
-            String preLetter = (position - 1) >= 0 ? getAlpha(allCities.get(position - 1).getPinyin()) : " ";
+            // letter. Row 1 always starts a group, since row 0 is the location row.
+            String preLetter = (position - 1) >= 1 ? getAlpha(allCities.get(position - 1).getPinyin()) : " ";
             //当前的首字母和上一个首字母相同 就隐藏
             if (preLetter.equals(currentLetter)) {
                 holder.letter.setVisibility(View.GONE);
