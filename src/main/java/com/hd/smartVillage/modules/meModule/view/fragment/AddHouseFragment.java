@@ -170,6 +170,8 @@ public class AddHouseFragment extends BaseFragment<AddHousePresenter, IAddHouseV
                     public void result(GetCourtsByCityData.Result village) {
                         tvChooseVillage.setText(village.getCourtName());
                         houseInfoSingle.setVillage(village);
+                        houseInfoSingle.setUnitName("");
+                        houseInfoSingle.setHouseNumName("");
                         tvChooseRoom.setText("");//重新选择小区后就清空房号信息
                         tvChooseBuilding.setText("");//重新选择小区后就清空楼号信息
                         llPicker.setVisibility(View.GONE);//重新选择小区后就隐藏楼号选择器
@@ -296,6 +298,7 @@ public class AddHouseFragment extends BaseFragment<AddHousePresenter, IAddHouseV
         }
         if (listHouseData.size() == 0) {
             tvChooseRoom.setText("");
+            houseInfoSingle.setHouseNumName("");
             return;
         }
         houseNumPicker.setData(listHouseData);
