@@ -124,6 +124,7 @@ public class AddResidentFragment extends BaseFragment<AddResidentPresenter, IHou
     private boolean uploadingImage;
     private GetHouseDataResponse currentHouse;
     private AddHouseMemberRequest request;
+    private AddHouseMemberRequest sentRequest;
     private List<GetIDTypeData> certificateList = new ArrayList<>();
     private HouseListFragment.AddResidentCallback addResidentCallback;
 
@@ -473,6 +474,7 @@ public class AddResidentFragment extends BaseFragment<AddResidentPresenter, IHou
             if (!uploadingImage)
             {
                 presenter.addResident(request);
+                sentRequest=request;
                 request=null;
             }
         }
@@ -618,7 +620,7 @@ public class AddResidentFragment extends BaseFragment<AddResidentPresenter, IHou
             return;
         }
         if(addResidentCallback!=null){
-            addResidentCallback.addResident(position,request);
+            addResidentCallback.addResident(position,sentRequest);
         }
         getActivity().onBackPressed();
     }
@@ -649,6 +651,7 @@ public class AddResidentFragment extends BaseFragment<AddResidentPresenter, IHou
         // was no pending save, the upload finishes without sending anything.
         if(request!=null){
             presenter.addResident(request);
+            sentRequest=request;
             request=null;
         }
     }
