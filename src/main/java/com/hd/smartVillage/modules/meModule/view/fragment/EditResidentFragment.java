@@ -206,6 +206,7 @@ public class EditResidentFragment extends BaseFragment<EditResidentPresenter, IH
         // Any user type other than the family code checks the renter button, so an unrecognised
         // type is shown as renter.
         rbRenter.setChecked(currentResident.getUserType() != UserType.FAMILY.getCode());
+        vgAgreement.setVisibility(rbRenter.isChecked() ? View.VISIBLE : View.GONE);
 
         rbMale.setChecked("1".equals(currentResident.getSex()));
         // Only the string "1" counts as male; any other value, including null, shows as female.
@@ -481,7 +482,8 @@ public class EditResidentFragment extends BaseFragment<EditResidentPresenter, IH
         request.setCourtUuid(currentResident.getCourtUuid());
         request.setHouseUuid(currentResident.getHouseUuid());
         request.setUserUuid(currentResident.getUserUuid());
-        request.setContractEndTime(tvAgreementExpiredDate.getText().toString());
+        request.setContractEndTime(rgUserType.getCheckedRadioButtonId() == R.id.rb_resident_renter ?
+            tvAgreementExpiredDate.getText().toString() : null);
         request.setName(etResidentName.getText().toString());
         request.setIdenType(getCertificationType());
         request.setIdenNum(etIdentityNumber.getText().toString());
