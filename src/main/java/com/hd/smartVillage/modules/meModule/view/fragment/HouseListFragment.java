@@ -163,7 +163,7 @@ public class HouseListFragment extends BaseFragment<HousePresenter, IHouseView.H
                             ToastUtils.show("一套房屋下面最多可添加10个住户");
                             return;
                         }
-                        AddResidentFragment f = AddResidentFragment.newInstance(list.get(resident), resident);
+                        AddResidentFragment f = AddResidentFragment.newInstance(list.get(position), resident);
                         f.setAddResidentCallback(new HouseListFragment.AddResidentCallback() {
                             @Override
                             public void addResident(int position, AddHouseMemberRequest param) {
