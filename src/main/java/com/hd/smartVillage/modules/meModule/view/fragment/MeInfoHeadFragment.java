@@ -95,6 +95,17 @@ public class MeInfoHeadFragment extends BaseFragment<MeInfoPresenter, IMeInfoVie
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         Bundle bundle = getArguments();
+        if (savedInstanceState != null && savedInstanceState.getString("tempFile") != null) {
+            tempFile = new File(savedInstanceState.getString("tempFile"));
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (tempFile != null) {
+            outState.putString("tempFile", tempFile.getAbsolutePath());
+        }
     }
 
     @Nullable
@@ -236,11 +247,12 @@ public class MeInfoHeadFragment extends BaseFragment<MeInfoPresenter, IMeInfoVie
                     public void onPermissionGranted() {
 
                         try {
-                            // Exceptions from building the capture intent are swallowed, so a
-                            // failure here leaves the popup closed with no feedback.
+                            // Exceptions from building the capture intent are reported to the
+                            // user, since the popup is already closed.
                             gotoCamera();
                         } catch (Exception e) {
-
+                            e.printStackTrace();
+                            view.toast("打开相机失败");
                         }
                     }
 
