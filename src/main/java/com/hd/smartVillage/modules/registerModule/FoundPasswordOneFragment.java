@@ -38,8 +38,8 @@ public class FoundPasswordOneFragment extends BaseFragment<FoundPasswordOnePrese
     private Button btGetCode, btNext;                   // 按钮
     private boolean isCountdown;                        // 验证码是否处于倒计时状态
     /**
-     * Set to true only by accountRegisted and back to false only by accountNotRegisted; a new
-     * phone edit leaves it as it was.
+     * Set to true only by accountRegisted and back to false by accountNotRegisted or by a new
+     * phone edit.
      */
     private boolean accountRegisted = false;            // 账号是否已注册
 
@@ -72,6 +72,7 @@ public class FoundPasswordOneFragment extends BaseFragment<FoundPasswordOnePrese
             @Override
             public void afterTextChanged(Editable text) {
                 boolean isPhone = InputValidator.isPhoneNumber(text);
+                accountRegisted = false;
                 // 有输入
                 if (text.length() >= 11) {
                     setInputPhoneError(!isPhone);
@@ -219,7 +220,7 @@ public class FoundPasswordOneFragment extends BaseFragment<FoundPasswordOnePrese
             btGetCode.setText(getString(firstTime ? R.string.common_get_validate_code : R.string.common_re_get_validate_code));
         }
 
-        setGetCodeEnable(true);
+        setGetCodeEnable(accountRegisted && etInputPhone != null && InputValidator.isPhoneNumber(etInputPhone.getText()));
         isCountdown = false;
     }
 
