@@ -70,6 +70,7 @@ public class LoginByVerifyCodeActivity extends BaseActivity<LoginByVerifyCodePre
                 } else {
                     setInputPhoneError(false);
                 }
+                accountRegisted = false;
                 if (phone) {
                     presenter.checkAccountIfExist(s.toString());
                 }
@@ -180,8 +181,9 @@ public class LoginByVerifyCodeActivity extends BaseActivity<LoginByVerifyCodePre
                     R.string.common_get_validate_code :
                     R.string.common_re_get_validate_code));
         }
-        // The button is re-enabled here without checking accountRegisted or the phone number.
-        setGetCodeEnable(true);
+        // The button is re-enabled here only for a confirmed registered phone number.
+        setGetCodeEnable(accountRegisted && etInputPhone != null
+                && InputValidator.isPhoneNumber(etInputPhone.getText()));
         isCountdown = false;
     }
 
