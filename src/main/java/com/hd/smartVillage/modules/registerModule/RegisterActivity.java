@@ -33,7 +33,8 @@ public class RegisterActivity extends BaseActivity<RegisterPresenter, IRegisterV
     private Button btRegister;
     private TextView tvAgreement;
     /**
-     * Set only by the presenter's account-exists callbacks; it gates both buttons, so a stale true
+     * Set true only by the presenter's account-exists callbacks and cleared on each phone edit; it
+     * gates both buttons, so a stale true
      * would let an already registered phone request a code.
      */
     private boolean accountNotRegisted = false;
@@ -69,6 +70,7 @@ public class RegisterActivity extends BaseActivity<RegisterPresenter, IRegisterV
 
                 // Any edit disables both buttons, so a result for an earlier number cannot leave
                 // them enabled for a new one.
+                accountNotRegisted = false;
                 setGetCodeEnable(false);
                 setRegisterEnable(false);
             }
@@ -177,7 +179,7 @@ public class RegisterActivity extends BaseActivity<RegisterPresenter, IRegisterV
     public void accountNotRegisted() {
         accountNotRegisted = true;
         // Only the phone is checked here; the code field is checked for the Register button alone.
-        setGetCodeEnable(accountNotRegisted && InputValidator.isPhoneNumber(etInputPhone.getText()));
+        setGetCodeEnable(!isCountdown && accountNotRegisted && InputValidator.isPhoneNumber(etInputPhone.getText()));
         setRegisterEnable(accountNotRegisted && InputValidator.isPhoneNumber(etInputPhone.getText()) && InputValidator.isValidCode(etInputCode.getText()));
     }
 
