@@ -124,7 +124,7 @@ public class UserInfoActivity extends BaseActivity<UserInfoPresenter, IUserInfoV
     public void afterTextChanged(Editable s) {
         if (btComplete != null) {
             // An empty name disables Complete, and any other content enables it.
-            boolean enabled = !TextUtils.isEmpty(s);
+            boolean enabled = !TextUtils.isEmpty(etName.getText());
             btComplete.setEnabled(enabled);
         }
     }
