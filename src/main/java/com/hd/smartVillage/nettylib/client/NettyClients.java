@@ -18,6 +18,7 @@ import io.netty.channel.ChannelPipeline;
 import io.netty.channel.nio.NioEventLoopGroup;
 import io.netty.channel.socket.SocketChannel;
 import io.netty.channel.socket.nio.NioSocketChannel;
+import io.netty.handler.codec.json.JsonObjectDecoder;
 import io.netty.handler.codec.string.StringDecoder;
 import io.netty.handler.codec.string.StringEncoder;
 import io.netty.handler.timeout.IdleStateHandler;
@@ -85,6 +86,7 @@ public class NettyClients {
                         ChannelPipeline pipeline = ch.pipeline();
                         // Fires idle events after 5 s without read, write or either.
                         pipeline.addLast(new IdleStateHandler(5, 5, 5));
+                        pipeline.addLast(new JsonObjectDecoder());
                         pipeline.addLast(new StringDecoder());
                         pipeline.addLast(new StringEncoder());
                         pipeline.addLast(new DoorSessionHandler());
@@ -92,8 +94,8 @@ public class NettyClients {
                 });
 
 
-        // Small 1 KB receive buffer; StringDecoder has no framer, so a large or split message may
-        // arrive as partial frames.
+        // Small 1 KB receive buffer; JsonObjectDecoder joins split reads and separates coalesced
+        // ones into whole JSON messages.
         bootstrap.option(ChannelOption.SO_RCVBUF, 1024);
         bootstrap.option(ChannelOption.SO_KEEPALIVE, true);
         bootstrap.option(ChannelOption.TCP_NODELAY, true);
@@ -124,9 +126,15 @@ public class NettyClients {
                     @Override
                     public String apply(String ip) throws Exception {
 
-                        ChannelFuture channelFuture = bootstrap.connect(new InetSocketAddress(ip,port));
-                        // sync() blocks until the connect finishes and throws if it fails.
-                        channel = channelFuture.sync().channel();
+                        ChannelFuture channelFuture;
+                        synchronized (NettyClients.this) {
+                            if (channel != null && channel.isActive()) {
+                                return ip + " i p " + port;
+                            }
+                            channelFuture = bootstrap.connect(new InetSocketAddress(ip,port));
+                            // sync() blocks until the connect finishes and throws if it fails.
+                            channel = channelFuture.sync().channel();
+                        }
                         printServerInformation(ip,port);
                         boolean connect = channel.isActive();
                         L.i("channel is active: " + connect);
