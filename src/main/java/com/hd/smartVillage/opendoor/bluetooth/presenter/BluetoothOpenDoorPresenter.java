@@ -66,7 +66,7 @@ public class BluetoothOpenDoorPresenter extends BasePresenter<BluetoothOpenDoorV
     private final c mNotifyRsp = new c() {
         @Override
         public void a(UUID service, UUID character, byte[] value) {
-            LogUtils.debug("ble", value.length + "  mNotifyRsp " + bytesToHex(value) + " 6 " + value[6]);
+            LogUtils.debug("ble", value.length + "  mNotifyRsp " + bytesToHex(value) + " 6 " + (value.length > 6 ? value[6] : ""));
             if (value.length == 12) {
                 if (value[6] == (byte) 3) {
                     view.showProgress();
@@ -331,6 +331,7 @@ public class BluetoothOpenDoorPresenter extends BasePresenter<BluetoothOpenDoorV
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();
+                                return Flowable.error(e);
                             }
 
                             ownerUuid = userId;
