@@ -84,9 +84,9 @@ public class LocalHostApduService extends HostApduService {
             }
             if (StringUtils.isEmpty(nfcUuid)) {
                 LogUtils.log("Yu", "nfcUuid is null");
-                // Returning null sends nothing now, and no later sendResponseApdu follows in this
-                // class.
-                return null;
+                // Without an id there is nothing to send, so the reader gets the unknown-command
+                // reply.
+                return unknownCommandResponse;
             }
             if (reportTime == 0) {
                 LogUtils.log("Yu", "reportTime is 0 and reset reportTime");
