@@ -84,8 +84,8 @@ public class NfcPresenter extends BasePresenter<NfcView> {
                         List<GetHouseDataResponse> data = listHttpResult.getData();
                         String defaultUserUuid = null;
                         String defaultCourtUuid;
-                        // A null list, null resident list or null phone throws here and is only
-                        // printed, so the request still goes out with a null user UUID.
+                        // A null list, null resident list or null phone throws here and ends the
+                        // chain through onFailure without sending the request.
                         try {
                             for (GetHouseDataResponse getHouseDataResponse : data) {
                                 if (getHouseDataResponse.getDefaultFlag() == 1) {
@@ -99,6 +99,7 @@ public class NfcPresenter extends BasePresenter<NfcView> {
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            return Flowable.error(e);
                         }
                         // The toast only warns; the NFC request is still sent with an empty user
                         // UUID.
