@@ -77,8 +77,8 @@ public class QRCodeOpenDoorFragment extends BaseFragment implements PhoneDoorVie
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        // House is read once when the view is created; requestQrCode uses it later and fails if no
-        // current house was set.
+        // House is read once when the view is created; requestQrCode uses it later and shows the
+        // failure text if no current house was set.
         View rootView = inflater.inflate(R.layout.fragment_qrcode_open_door, null);
         houseInfo = HouseCache.getCurrentHouse();
         bindViews(rootView);
@@ -213,6 +213,10 @@ public class QRCodeOpenDoorFragment extends BaseFragment implements PhoneDoorVie
     }
 
     private void requestQrCode() {//刷新二维码
+        if (houseInfo == null) {
+            showFailure();
+            return;
+        }
         if (presenter != null) {
             ((PhoneDoorPresenter) presenter).createQrCode(
                     houseInfo.getCourtUuid(),
