@@ -100,5 +100,6 @@ public class PhoneDoorPresenter extends BasePresenter<PhoneDoorView> implements 
     }
     public void clearCachedQrCode(){
         QrCodeCache.getInstance().clearQrCode();
+        qrCode = null;
     }
 }
