@@ -214,8 +214,8 @@ public class PayWebViewFragment extends BasicWebViewFragment implements PayResul
         // resets the flag.
         if (newProgress >= 100 && !progressDone) {
             progressDone = true;
-            progressBar.setProgress(newProgress);
-            fadeOutProgress(progressBar.getProgress());
+            progressBar.setProgress(lastProgress);
+            fadeOutProgress(lastProgress);
         } else {
             animateProgress(newProgress);
         }
