@@ -54,8 +54,11 @@ public class PaymentPresenter extends BasePresenter<PayResultView> {
 
                         @Override
                         public void onError(Throwable t) {
-                            // An exception thrown by processor.pay is tracked as PAY_ERROR, but
-                            // the view is never told.
+                            // An exception thrown by processor.pay is tracked as PAY_ERROR and,
+                            // for synchronous processors, reported to the view.
+                            if (view != null && processor.isSynchronous()) {
+                                view.onPayResult(PayProcessor.PayStatus.PAY_ERROR);
+                            }
                             trackPayResult(paymentType, PayProcessor.PayStatus.PAY_ERROR);
                             processor.detachActivity();
                         }
