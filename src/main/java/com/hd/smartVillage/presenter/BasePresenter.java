@@ -61,8 +61,9 @@ public class BasePresenter<V extends BaseView> implements Presenter<V> {
     }
 
     public void onUnsubscribe() {
-        // Only the most recently stored subscriber is disposed. Earlier ones, and those from
-        // addSubscriptionWithoutDispose, keep running.
+        // The most recently stored subscriber and every one from addSubscription are disposed.
+        // Earlier ones from the other methods, and those from addSubscriptionWithoutDispose, keep
+        // running.
         if (subscriber != null && !subscriber.isDisposed()) {
             subscriber.dispose();
         }
@@ -139,6 +140,7 @@ public class BasePresenter<V extends BaseView> implements Presenter<V> {
     public <T> void addSubscription(Flowable<HttpResult<T>> observable, ResourceSubscriber<T> subscriber) {
         addSubscriptionWithoutDispose(observable, subscriber);
         this.subscriber = subscriber;
+        disposables.add(subscriber);
     }
 
     public <T> void addSubscriptionWithoutDispose(Flowable<HttpResult<T>> observable, ResourceSubscriber<T> subscriber) {
