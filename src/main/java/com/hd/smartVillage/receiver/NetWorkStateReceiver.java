@@ -80,15 +80,16 @@ public class NetWorkStateReceiver extends BroadcastReceiver {
             android.net.NetworkInfo wifiNetworkInfo = connMgr.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
             //获取移动数据连接的信息
             android.net.NetworkInfo dataNetworkInfo = connMgr.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
+            boolean dataConnected = dataNetworkInfo != null && dataNetworkInfo.isConnected();
             // Any of the first three branches means at least one link is up; only both down
             // reports false.
-            if (wifiNetworkInfo.isConnected() && dataNetworkInfo.isConnected()) {
+            if (wifiNetworkInfo.isConnected() && dataConnected) {
                 ToastUtils.show("WIFI已连接,移动数据已连接", connected);
                 notifyNetState(true);
-            } else if (wifiNetworkInfo.isConnected() && !dataNetworkInfo.isConnected()) {
+            } else if (wifiNetworkInfo.isConnected() && !dataConnected) {
                 ToastUtils.show("WIFI已连接,移动数据已断开", connected);
                 notifyNetState(true);
-            } else if (!wifiNetworkInfo.isConnected() && dataNetworkInfo.isConnected()) {
+            } else if (!wifiNetworkInfo.isConnected() && dataConnected) {
                 ToastUtils.show("WIFI已断开,移动数据已连接", connected);
                 notifyNetState(true);
             } else {
@@ -113,8 +114,8 @@ public class NetWorkStateReceiver extends BroadcastReceiver {
                 // The builder is cleared but never filled, so it has no effect on what is
                 // reported.
                 sb.delete(0,sb.length());
-                if (networkInfo != null) {
-                    // Each Wi-Fi or mobile network found reports true, so the listener may be
+                if (networkInfo != null && networkInfo.isConnected()) {
+                    // Each connected Wi-Fi or mobile network reports true, so the listener may be
                     // called several times per broadcast.
                     if (networkInfo.getTypeName().equalsIgnoreCase("MOBILE")) {
                         notifyNetState(true);
