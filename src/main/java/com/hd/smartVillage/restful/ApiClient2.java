@@ -307,7 +307,7 @@ public class ApiClient2 {
     private OkHttpClient.Builder createHttpClientBuilder() {
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
         builder.connectTimeout(8, TimeUnit.SECONDS);
-        builder.readTimeout(60L, TimeUnit.MINUTES);
+        builder.readTimeout(60L, TimeUnit.SECONDS);
         builder.addInterceptor(new AuthInterceptor());
         builder.addInterceptor(new HeaderInterceptor());
 
