@@ -69,24 +69,24 @@ public class MockInterceptor implements Interceptor {
         }
 
         // The parsed result is not used in the response, so parsing only rejects malformed JSON,
-        // and a null is returned for it.
+        // and such a body is dropped.
         HttpResult mockResult = new HttpResult();
         if (body != null) {
             try {
                 mockResult = gson.fromJson(body, HttpResult.class);
             } catch (JsonSyntaxException e) {
                 e.printStackTrace();
-                return null;
+                body = null;
             }
         }
 
         // Every mock answers 200, and the raw body text is also used as the status message.
         return new Response.Builder()
                 .code(200)
-                .message(body)
+                .message(body == null ? "" : body)
                 .request(chain.request())
                 .protocol(Protocol.HTTP_1_0)
-                .body(ResponseBody.create(MediaType.parse("application/json"), body))
+                .body(ResponseBody.create(MediaType.parse("application/json"), body == null ? "" : body))
                 .addHeader("content-type", "application/json")
                 .build();
     }
