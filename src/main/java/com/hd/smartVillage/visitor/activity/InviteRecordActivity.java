@@ -535,6 +535,7 @@ public class InviteRecordActivity extends BaseActivity implements View.OnClickLi
         // therefore still empties the list.
         if (needReload) {
             visitors.clear();
+            adapter.notifyDataSetChanged();
             needReload = false;
         }
         adapter.setLoadState(2); // 加载完成
@@ -559,6 +560,9 @@ public class InviteRecordActivity extends BaseActivity implements View.OnClickLi
         refreshLayout.setRefreshing(false);
         // Clearing the flag on failure means a later load-more response adds to the current rows
         // and does not wipe them.
+        if (!needReload && pageIndex > 1) {
+            pageIndex--;
+        }
         needReload = false;
         adapter.notifyItemRemoved(adapter.getItemCount() == 0 ? 0 : adapter.getItemCount() - 1);
     }
