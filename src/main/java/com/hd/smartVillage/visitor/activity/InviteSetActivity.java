@@ -82,6 +82,7 @@ import com.hd.smartVillage.widget.TimeSelector;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Action;
 import io.reactivex.subscribers.ResourceSubscriber;
 
@@ -160,6 +161,7 @@ public class InviteSetActivity extends BaseActivity implements InviteVisitorCont
     private List<VisitorPhoto> inviteImages;
     private File photoFile;
     private String uploadedImageUrl;
+    private Disposable datePickerTimer;
     TimeSelector datePicker;
     PopupWindow houseSelectPopup;
     PopupWindow effectiveTimePopup;
@@ -201,6 +203,9 @@ public class InviteSetActivity extends BaseActivity implements InviteVisitorCont
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null && savedInstanceState.getString("photoFile") != null) {
+            photoFile = new File(savedInstanceState.getString("photoFile"));
+        }
         setCustomLayout(com.hd.smartVillage.visitor.R.layout.activity_invite_set, getString(com.hd.smartVillage.visitor.R.string.invite_set));
         setCustomTvMore(getString(com.hd.smartVillage.visitor.R.string.complete));
         unbinder = ButterKnife.bind(this);
@@ -223,7 +228,18 @@ public class InviteSetActivity extends BaseActivity implements InviteVisitorCont
     }
 
     @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (photoFile != null) {
+            outState.putString("photoFile", photoFile.getAbsolutePath());
+        }
+    }
+
+    @Override
     protected void onDestroy() {
+        if (datePickerTimer != null) {
+            datePickerTimer.dispose();
+        }
         super.onDestroy();
         unbinder.unbind();
     }
@@ -249,6 +265,7 @@ public class InviteSetActivity extends BaseActivity implements InviteVisitorCont
                 int i = v.getId();
                 if (i == com.hd.smartVillage.visitor.R.id.iv_close) {
                     inviteImages.remove(position);
+                    uploadedImageUrl = null;
                     photoAdapter.notifyDataSetChanged();
                 } else if (i == com.hd.smartVillage.visitor.R.id.iv_header) {
                     if (inviteImages.size() > 1) {
@@ -265,7 +282,7 @@ public class InviteSetActivity extends BaseActivity implements InviteVisitorCont
         plateKeyboard = new PlateNumberKeyboard(keyboardView,boxesContainer,this,new TextView[]{inputbox1,inputbox2,inputbox3,inputbox4,inputbox5,inputbox6,inputbox7,inputbox8});
         // Creates the date picker one second later on the main thread. Until then datePicker stays
         // null and onViewClicked skips taps on the invite-time row.
-        Observable.timer(1, TimeUnit.SECONDS)
+        datePickerTimer = Observable.timer(1, TimeUnit.SECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnComplete(new Action() {
                     @Override
@@ -699,6 +716,16 @@ public class InviteSetActivity extends BaseActivity implements InviteVisitorCont
                                     houseUuids.add(house.getHouseUuid());
                                 }
                                 houseAdapter.setItems(houseNumbers);
+                                if (houseNumbers.size() > 0) {
+                                    selectedHouseIndex = 0;
+                                    houseAdapter.setSelectedPosition(0);
+                                    tvHouseNumber.setText(houseNumbers.get(0));
+                                    inviteRequest.setHouseNumber(houseNumbers.get(0));
+                                    inviteRequest.setHouseUuid(houseUuids.get(0));
+                                }
+                                if (houseNumbers.size() == 1) {
+                                    ivArrawHouseNumber.setVisibility(View.INVISIBLE);
+                                }
                             }
                         }
 
