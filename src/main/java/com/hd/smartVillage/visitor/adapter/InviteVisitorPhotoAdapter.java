@@ -65,6 +65,8 @@ public class InviteVisitorPhotoAdapter extends RecyclerView.Adapter<InviteVisito
             }
             holder.closeIcon.setVisibility(View.VISIBLE);
             holder.closeIcon.setImageResource(R.mipmap.icon_visitor_photo_close);
+            holder.photo.setOnClickListener(null);
+            holder.photo.setTag(null);
 
         } else {
             // Only the add slot gets a photo click listener; tapping it reports its own position
