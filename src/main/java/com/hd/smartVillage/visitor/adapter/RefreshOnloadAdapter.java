@@ -51,18 +51,20 @@ public abstract class RefreshOnloadAdapter extends RecyclerView.Adapter<Recycler
             LogUtils.debug("szz", " 3333 datas total ");
             switch (loadState) {
                 case 0:
+                    loadMoreViewHolder.loadLayout.setVisibility(View.VISIBLE);
                     loadMoreViewHolder.loadText.setText("上拉加载更多...");
                     break;
                 case 1:
+                    loadMoreViewHolder.loadLayout.setVisibility(View.VISIBLE);
                     loadMoreViewHolder.loadText.setText("正加载更多...");
                     break;
                 case 2:
-                    // State 2 hides the whole footer; states 0, 1 and 3 only set the text and
-                    // never make the layout visible again, so a recycled footer hidden in state 2
-                    // stays hidden.
+                    // State 2 hides the whole footer; states 0, 1 and 3 make the layout visible
+                    // again and set the text.
                     loadMoreViewHolder.loadLayout.setVisibility(View.GONE);
                     break;
                 case 3:
+                    loadMoreViewHolder.loadLayout.setVisibility(View.VISIBLE);
                     loadMoreViewHolder.loadText.setText("已经到底了");
                     break;
             }
