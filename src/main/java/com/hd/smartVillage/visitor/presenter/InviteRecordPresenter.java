@@ -180,6 +180,11 @@ public class InviteRecordPresenter extends BasePresenter<InviteVisitorContract.I
                         iv.setImageBitmap(qrcodeBitmap);
                         portrait.setImageBitmap(qrcodeBitmap);
 
+                    } else {
+                        Bitmap qrcodeBitmap = QRCodeEncoder.syncEncodeQRCode(content,
+                                pic);
+                        iv.setImageBitmap(qrcodeBitmap);
+                        portrait.setImageBitmap(qrcodeBitmap);
                     }
                 }
             });
