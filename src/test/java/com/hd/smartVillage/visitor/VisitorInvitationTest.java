@@ -332,7 +332,7 @@ public class VisitorInvitationTest extends VillageTestBase {
 
         // Save: a picture of the card, announced to the gallery.
         click(card, R.id.bt_save);
-        assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
+        await(() -> "保存成功".equals(ShadowToast.getTextOfLatestToast()));
         List<Intent> broadcasts = shadowOf(app).getBroadcastIntents();
         Intent scan = broadcasts.get(broadcasts.size() - 1);
         assertEquals(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, scan.getAction());

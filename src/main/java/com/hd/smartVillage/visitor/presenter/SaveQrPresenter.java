@@ -3,6 +3,8 @@ package com.hd.smartVillage.visitor.presenter;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.View;
 
 import com.hd.smartVillage.presenter.BasePresenter;
@@ -46,11 +48,17 @@ public class SaveQrPresenter extends BasePresenter<InviteVisitorContract.SaveQrV
                 // The bitmap is recycled after saving and must not be used after this call.
                 FileUtils.saveBitmap(bitmap, finalFilePath);
                 bitmap.recycle();
+                // Reported on the main thread once the background write has finished.
+                new Handler(Looper.getMainLooper()).post(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (SaveQrPresenter.this.view != null) {
+                            SaveQrPresenter.this.view.onImageSaved(finalFilePath);
+                        }
+                    }
+                });
             }
         });
-        // Called at once, usually before the background write has finished, so the file may not
-        // exist yet when the view reads the path.
-        this.view.onImageSaved(finalFilePath);
     }
 
     /**
