@@ -41,9 +41,12 @@ public class UploadImagePresenter extends BasePresenter<InviteVisitorContract.Up
 
             public void handleResponse(UploadImageResponse response) {
                 LogUtils.debug("InviteSetPresenter", "uploadImage next" + response);
-                // A null response or any message other than "success!" is dropped without telling
-                // the view.
+                // A null response or any message other than "success!" is reported to the view as
+                // an error.
                 if (response == null || !"success!".equals(response.getMessage())) {
+                    if (view != null) {
+                        view.onUploadError(response == null ? null : response.getMessage());
+                    }
                     return;
                 }
                 String imageUrl = response.getData();
