@@ -82,6 +82,7 @@ public class PickerView extends View {
 
         TypedArray a = getContext().obtainStyledAttributes(attrs, R.styleable.PickerView);
         isLoop = a.getBoolean(R.styleable.PickerView_isLoop, isLoop);
+        a.recycle();
 
         initPaints();
     }
@@ -297,7 +298,7 @@ public class PickerView extends View {
                     shiftDown();
                     offsetY -= minTextSize * 2.8f;
                 } else if (offsetY < -minTextSize * 2.8f / 2) {// shift one row up
-                    if (selectedIndex == items.size() - 1) {
+                    if (!isLoop && selectedIndex == items.size() - 1) {
                         // Cannot shift up
                         lastTouchY = event.getY();
                         invalidate();
@@ -328,6 +329,16 @@ public class PickerView extends View {
         lastTouchY = event.getY();
     }
 
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        scrollTask = null;
+        if (timer != null) {
+            timer.cancel();
+            timer = null;
+        }
+    }
+
     private void onActionUp(MotionEvent event) {
         // A release with almost no offset needs no settling animation.
         if (Math.abs(offsetY) < 0.0001) {
@@ -338,6 +349,9 @@ public class PickerView extends View {
         if (scrollTask != null) {
             scrollTask.cancel();
             scrollTask = null;
+        }
+        if (timer == null) {
+            timer = new Timer();
         }
         scrollTask = new ScrollTask(handler);
         // Ticks every 10ms on the timer thread; the handler moves the work onto the thread it was
