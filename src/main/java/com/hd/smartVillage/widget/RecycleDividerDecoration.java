@@ -71,6 +71,9 @@ public class RecycleDividerDecoration extends RecyclerView.ItemDecoration {
         final int childCount = parent.getChildCount();
         for(int i = 0;i < childCount;i++){
             final View child = parent.getChildAt(i);
+            if(parent.getChildLayoutPosition(child)<firstDrawPosition){
+                continue;
+            }
             final RecyclerView.LayoutParams params = (RecyclerView.LayoutParams)child.getLayoutParams();
             // Each divider starts right of the child's right margin, spanning the height between
             // the paddings.
