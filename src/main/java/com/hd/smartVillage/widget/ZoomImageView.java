@@ -188,9 +188,8 @@ public class ZoomImageView extends ImageView implements ScaleGestureDetector.OnS
 
     @Override
     public void onGlobalLayout() {
-        // Runs the initial fit once, because initOnLayout is cleared at the end. It also runs only
-        // while the view sits at x=0, y=0.
-        if (initOnLayout && getX() == 0 && getY() == 0) {
+        // Runs the initial fit once, because initOnLayout is cleared at the end.
+        if (initOnLayout) {
             Drawable drawable = getDrawable();
             // 获取drawable为空，直接返回
             if (drawable == null) {
@@ -204,14 +203,14 @@ public class ZoomImageView extends ImageView implements ScaleGestureDetector.OnS
             int dHeight = drawable.getIntrinsicHeight();
             //获取缩放比例
             float scale = 1;
-            // Fit rules: an image that fits both ways is enlarged along its longer side, and an
+            // Fit rules: an image that fits both ways is enlarged until one side meets the view, and an
             // image that overflows is shrunk along the overflowing side. Example: a 1080x1920 view
             // with a 2160x1000 image overflows only in width, so scale = 1080/2160 = 0.5.
-            if (dWidth < width && dHeight < height && dWidth < dHeight) {
-                scale = height * 1.0f / dHeight;
+            if (dWidth < width && dHeight < height && dWidth <= dHeight) {
+                scale = Math.min(width * 1.0f / dWidth, height * 1.0f / dHeight);
             }
             if (dWidth < width && dHeight < height && dWidth > dHeight) {
-                scale = width * 1.0f / dWidth;
+                scale = Math.min(width * 1.0f / dWidth, height * 1.0f / dHeight);
             }
             if (dWidth > width && dHeight <= height) {
                 scale = width * 1.0f / dWidth;
@@ -225,6 +224,7 @@ public class ZoomImageView extends ImageView implements ScaleGestureDetector.OnS
             }
             baseScale = scale;
             //将图片移动到中心位置
+            supportMatrix.reset();
             supportMatrix.postTranslate((width - dWidth) / 2, (height - dHeight) / 2);
             supportMatrix.postScale(scale, scale, getWidth() / 2, getHeight() / 2);
             setImageMatrix(supportMatrix);
@@ -243,7 +243,7 @@ public class ZoomImageView extends ImageView implements ScaleGestureDetector.OnS
     }
 
     /**
-     * Setting true lets the next global layout run the initial fit again on top of the current
+     * Setting true lets the next global layout run the initial fit again from a reset
      * matrix.
      */
     public void setOnce(boolean once) {
