@@ -102,7 +102,7 @@ public class InvitePresenter extends BasePresenter<InviteVisitorContract.InviteV
         LogUtils.debug("InvitePresenter", "generateQrCode faceUrl=" + phone);
 
         // A non-empty value is passed to loadBitmapFromUrl as the avatar address; if the avatar
-        // fails to load, no QR code and no error reach the view.
+        // fails to load, the plain QR code is shown instead.
         if (phone != null && !phone.equals("")) {
             // 加载头像
             BitmapUtils.loadBitmapFromUrl(phone, new BitmapUtils.BitmapCallback() {
@@ -159,6 +159,8 @@ public class InvitePresenter extends BasePresenter<InviteVisitorContract.InviteV
                                     }
                                 });
 
+                    } else {
+                        generateQrCode(null, content, size);
                     }
                 }
             });
