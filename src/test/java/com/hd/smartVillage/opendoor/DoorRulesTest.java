@@ -2,7 +2,6 @@ package com.hd.smartVillage.opendoor;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 
 import android.app.Service;
 import android.content.ComponentName;
@@ -77,7 +76,7 @@ public class DoorRulesTest {
 
             SpUtils.getInstance().remove("NFC_UUID");
             HostApduService keyless = start(type, new Intent());
-            assertNull(keyless.processCommandApdu(OpenDoorJobsTest.SELECT, null));
+            assertArrayEquals(new byte[2], keyless.processCommandApdu(OpenDoorJobsTest.SELECT, null));
             SpUtils.getInstance().putString("NFC_UUID", "1234567890ABCDEF");
             assertEquals("1234567890ABCDEF", uuidIn(keyless.processCommandApdu(OpenDoorJobsTest.SELECT, null)));
 

@@ -85,9 +85,9 @@ public class LocalHostApduPayService extends HostApduService {
             }
             if (StringUtils.isEmpty(nfcUuid)) {
                 LogUtils.log("Yu", "nfcUuid is null");
-                // Returning null sends nothing yet; no later sendResponseApdu follows, so the
-                // reader gets no answer to this tap.
-                return null;
+                // Without an id there is nothing to send, so the reader gets the unknown-command
+                // reply.
+                return unknownCommandResponse;
             }
             if (reportTime == 0) {
                 LogUtils.log("Yu", "reportTime is 0 and reset reportTime");
