@@ -121,7 +121,7 @@ public class PhoneOpenDoorActivity extends BaseFragmentActivity<BluetoothOpenDoo
      * Called by the QR page: true when the QR code could not be loaded (the refresh control is
      * shown), false once a code is shown.
      */
-    public void a(boolean failed) {
+    public void setQrCodeFailed(boolean failed) {
         qrCodeFailed = failed;
         showTabState();
     }

@@ -125,7 +125,7 @@ public class QRCodeOpenDoorFragment extends BaseFragment implements PhoneDoorVie
     @Override
     public void showQrCode(String qrCode, String doorCode) {
         if (getActivity() != null) {
-            ((PhoneOpenDoorActivity) getActivity()).a(false);
+            ((PhoneOpenDoorActivity) getActivity()).setQrCodeFailed(false);
         }
         ((PhoneDoorPresenter) presenter).addToCompositeDisposable(Flowable.just(qrCode)
                 .map(new Function<String, Bitmap>() {
@@ -201,7 +201,7 @@ public class QRCodeOpenDoorFragment extends BaseFragment implements PhoneDoorVie
                 tipsText.setText(getString(R.string.get_qrcode_fail));
             }
             if (getActivity() != null) {
-                ((PhoneOpenDoorActivity) getActivity()).a(true);
+                ((PhoneOpenDoorActivity) getActivity()).setQrCodeFailed(true);
             }
         }
     }
