@@ -137,7 +137,7 @@ public class SmartVillageApp extends MultiDexApplication {
     /**
      * Returns true when a cached login exists.
      */
-    public boolean isOffline() {
+    public boolean isLoggedIn() {
         return !StringUtils.isEmpty(LoginCache.loadLogin());
     }
 

@@ -42,7 +42,7 @@ public class CustomApplication extends SmartVillageApp {
     }
 
     @Override
-    public boolean isOffline() {
+    public boolean isLoggedIn() {
         // Returns true whenever a saved login string exists, and false when it is empty.
         return !StringUtils.isEmpty(LoginCache.loadLogin());
     }

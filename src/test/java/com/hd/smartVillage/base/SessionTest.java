@@ -57,7 +57,7 @@ public class SessionTest extends VillageTestBase {
         assertEquals("", SpUtils.getInstance().getString("Authorization"));
         assertEquals("", SpUtils.getInstance().getString("NFC_UUID"));
         assertNull(HouseCache.getCurrentHouse());
-        assertFalse(SmartVillageApp.getInstance().isOffline());
+        assertFalse(SmartVillageApp.getInstance().isLoggedIn());
         assertNotEquals(token, server.tokenOf("13800000001"));
     }
 

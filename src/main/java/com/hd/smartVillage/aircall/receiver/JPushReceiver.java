@@ -82,13 +82,13 @@ public class JPushReceiver extends BroadcastReceiver {
             } else if (CUSTOM_ACTION_FACE_UPLOAD.equalsIgnoreCase(method)) {
                 // Both branches return, so on receive these pushes only clear notifications when
                 // the app is online or has no owner house.
-                if (!SmartVillageApp.getInstance().isOffline() || SmartVillageApp.getInstance().getOwnerHouse() == null) {
+                if (!SmartVillageApp.getInstance().isLoggedIn() || SmartVillageApp.getInstance().getOwnerHouse() == null) {
                     cleanJPush(context);
                     return;
                 }
                 return;
             }else if (CUSTOM_ACTION_RESIDENT_AUTH.equalsIgnoreCase(method)){
-                if (!SmartVillageApp.getInstance().isOffline() || SmartVillageApp.getInstance().getOwnerHouse() == null) {
+                if (!SmartVillageApp.getInstance().isLoggedIn() || SmartVillageApp.getInstance().getOwnerHouse() == null) {
                     cleanJPush(context);
                     return;
                 }
@@ -131,14 +131,14 @@ public class JPushReceiver extends BroadcastReceiver {
                 RouterManager.getInstance().openCallFromNotice(callId);
                 return;
             } else if (CUSTOM_ACTION_FACE_UPLOAD.equalsIgnoreCase(method)) {
-                if (!SmartVillageApp.getInstance().isOffline() || SmartVillageApp.getInstance().getOwnerHouse() == null) {
+                if (!SmartVillageApp.getInstance().isLoggedIn() || SmartVillageApp.getInstance().getOwnerHouse() == null) {
                     cleanJPush(context);
                     return;
                 }
                 RouterManager.getInstance().openFaceUpload(true);
                 return;
             }else if (CUSTOM_ACTION_RESIDENT_AUTH.equalsIgnoreCase(method)){
-                if (!SmartVillageApp.getInstance().isOffline() || SmartVillageApp.getInstance().getOwnerHouse() == null) {
+                if (!SmartVillageApp.getInstance().isLoggedIn() || SmartVillageApp.getInstance().getOwnerHouse() == null) {
                     cleanJPush(context);
                     return;
                 }
@@ -192,7 +192,7 @@ public class JPushReceiver extends BroadcastReceiver {
 
         // Reads as (online and not from a tap) or no owner house: with no house the call is always
         // dropped, even from a tap.
-        if (!SmartVillageApp.getInstance().isOffline() && !fromNotificationOpened || SmartVillageApp.getInstance().getOwnerHouse() == null) {
+        if (!SmartVillageApp.getInstance().isLoggedIn() && !fromNotificationOpened || SmartVillageApp.getInstance().getOwnerHouse() == null) {
             cleanJPush(context);
             return;
         }

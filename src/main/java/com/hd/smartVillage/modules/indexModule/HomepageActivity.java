@@ -211,7 +211,7 @@ public class HomepageActivity extends BaseActivity<IndexPresenter, IIndexView> i
         getPermission();
 
         //发送别名
-        if (SmartVillageApp.getInstance().isOffline() || Role.getRole(SmartVillageApp.getInstance().getLoginData()).isOwnerRole()) {
+        if (SmartVillageApp.getInstance().isLoggedIn() || Role.getRole(SmartVillageApp.getInstance().getLoginData()).isOwnerRole()) {
             presenter.sendJPush(getApplicationContext());
         }
 
@@ -593,7 +593,7 @@ public class HomepageActivity extends BaseActivity<IndexPresenter, IIndexView> i
     @Override
     protected void onResume() {
         super.onResume();
-        if (SmartVillageApp.getInstance().isOffline()) {
+        if (SmartVillageApp.getInstance().isLoggedIn()) {
             presenter.keepToken();
         }
     }

@@ -417,7 +417,7 @@ public class IndexPresenter extends BasePresenter<IIndexView> {
 
     public void keepToken() {
         // The token request is only sent while the app reports itself offline.
-        if (!SmartVillageApp.getInstance().isOffline()) {
+        if (!SmartVillageApp.getInstance().isLoggedIn()) {
             return;
         }
 

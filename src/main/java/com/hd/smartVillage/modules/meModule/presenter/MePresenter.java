@@ -47,9 +47,9 @@ public class MePresenter extends BasePresenter<IMeView> {
 
     public void queryFaceStatus() {
 
-        // Returns early unless isOffline() is true, so the face status is queried only in that
+        // Returns early unless isLoggedIn() is true, so the face status is queried only in that
         // state.
-        if(!SmartVillageApp.getInstance().isOffline()){
+        if(!SmartVillageApp.getInstance().isLoggedIn()){
             return;
         }
 

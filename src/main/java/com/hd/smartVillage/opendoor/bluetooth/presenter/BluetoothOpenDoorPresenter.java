@@ -295,7 +295,7 @@ public class BluetoothOpenDoorPresenter extends BasePresenter<BluetoothOpenDoorV
     }
 
     public void requestDoorCode(boolean shouleFinish) {
-        if (!SmartVillageApp.getInstance().isOffline()) {
+        if (!SmartVillageApp.getInstance().isLoggedIn()) {
             ToastUtils.show("请先登录");
             return;
         }
