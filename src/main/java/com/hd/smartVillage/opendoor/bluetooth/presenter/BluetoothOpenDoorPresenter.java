@@ -113,7 +113,7 @@ public class BluetoothOpenDoorPresenter extends BasePresenter<BluetoothOpenDoorV
     private final com.inuker.bluetooth.library.connect.a.a_2 connectStatusListener = new com.inuker.bluetooth.library.connect.a.a_2() {
         @Override
         public void a(String mac, int status) {
-            if (status == 16) {
+            if (status == STATUS_CONNECTED) {
                 LogUtils.debug("ble", " BLE  STATUS_CONNECTED ");
                 if (dataSent) {
                     return;
@@ -132,7 +132,7 @@ public class BluetoothOpenDoorPresenter extends BasePresenter<BluetoothOpenDoorV
                         mWriteRsp);
                 LogUtils.debug("ble", "  send Data two " + data2.length);
                 dataSent = true;
-            } else if (status == 32) {
+            } else if (status == STATUS_DISCONNECTED) {
                 LogUtils.debug("ble", " BLE  STATUS_DISCONNECTED ");
 
             }
