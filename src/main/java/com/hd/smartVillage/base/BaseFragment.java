@@ -111,7 +111,7 @@ public abstract class BaseFragment<P extends Presenter<V>, V extends BaseView> e
     @Override
     public void onDestroy() {
         super.onDestroy();
-        SmartVillageApp.getDeviceHelper().unregister(this);
+        SmartVillageApp.getRefWatcher().watch(this);
         PermissionUtils.clear();
     }
 

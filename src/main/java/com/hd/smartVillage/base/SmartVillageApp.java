@@ -22,6 +22,8 @@ import com.hd.smartVillage.utils.AppContext;
 import com.hd.smartVillage.utils.LogUtils;
 import com.hd.smartVillage.utils.SpUtils;
 import com.hd.smartVillage.utils.StringUtils;
+import com.squareup.leakcanary.LeakCanary;
+import com.squareup.leakcanary.RefWatcher;
 import com.tencent.bugly.Bugly;
 
 /**
@@ -42,7 +44,7 @@ public class SmartVillageApp extends MultiDexApplication {
     private static Context appContext;
     NetWorkStateReceiver networkReceiver;
     private OwnerHouseListData ownerHouse;
-    private com.a.a.b deviceHelper;
+    private RefWatcher refWatcher;
 
     @RequiresApi(api = Build.VERSION_CODES.ICE_CREAM_SANDWICH)
     @Override
@@ -106,18 +108,18 @@ public class SmartVillageApp extends MultiDexApplication {
             e.printStackTrace();
         }
 
-        // When this check is true, onCreate returns early and deviceHelper stays null.
-        if (com.a.a.a_2.a((Context) this)) {
+        // When this check is true, onCreate returns early and refWatcher stays null.
+        if (LeakCanary.isInAnalyzerProcess(this)) {
             return;
         }
-        deviceHelper =  com.a.a.a_2.a(this);
+        refWatcher = LeakCanary.install(this);
     }
 
     /**
      * Returns null if onCreate returned early or has not run yet.
      */
-    public static com.a.a.b getDeviceHelper() {
-        return instance.deviceHelper;
+    public static RefWatcher getRefWatcher() {
+        return instance.refWatcher;
     }
 
     @Override
