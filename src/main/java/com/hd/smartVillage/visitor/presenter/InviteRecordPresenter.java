@@ -181,10 +181,7 @@ public class InviteRecordPresenter extends BasePresenter<InviteVisitorContract.I
                         portrait.setImageBitmap(qrcodeBitmap);
 
                     } else {
-                        Bitmap qrcodeBitmap = QRCodeEncoder.syncEncodeQRCode(content,
-                                pic);
-                        iv.setImageBitmap(qrcodeBitmap);
-                        portrait.setImageBitmap(qrcodeBitmap);
+                        generateQrCode(null, content, pic, iv, portrait);
                     }
                 }
             });
