@@ -34,8 +34,7 @@ public class RegisterActivity extends BaseActivity<RegisterPresenter, IRegisterV
     private TextView tvAgreement;
     /**
      * Set true only by the presenter's account-exists callbacks and cleared on each phone edit; it
-     * gates both buttons, so a stale true
-     * would let an already registered phone request a code.
+     * gates both buttons, so a stale true would let an already registered phone request a code.
      */
     private boolean accountNotRegisted = false;
     private boolean isCountdown;
