@@ -7,6 +7,7 @@ import com.hd.smartVillage.restful.adapter.parking.PayModeAdapter;
 import com.hd.smartVillage.restful.adapter.parking.CarportTypeAdapter;
 import com.hd.smartVillage.restful.adapter.parking.ParkStateAdapter;
 import com.hd.smartVillage.restful.adapter.property.PropertyPayModeAdapter;
+import com.hd.smartVillage.restful.adapter.property.PropertyStateAdapter;
 import com.hd.smartVillage.restful.adapter.register.HasRegistAdapter;
 import com.hd.smartVillage.restful.adapter.register.RegisterUsageAdapter;
 import com.hd.smartVillage.restful.adapter.BooleanTypeAdapter;
@@ -90,7 +91,7 @@ public class ApiClient2 {
         phoneOpenDoorService = createRetrofit("https://cloud.portal.example/api/phoneOpenDoor/").create(ResidentQrCodeApi.class);
         propertyService = createRetrofit("https://cloud.portal.example/api/", new GsonBuilder()
                 .registerTypeAdapter(PropertyPayModeEnum.class, new PropertyPayModeAdapter())
-                .registerTypeAdapter(PropertyStateEnum.class, new PropertyPayModeAdapter())).create(ReservedApi.class);
+                .registerTypeAdapter(PropertyStateEnum.class, new PropertyStateAdapter())).create(ReservedApi.class);
         registerService = createRetrofit("https://cloud.portal.example/api/register/", new GsonBuilder()
                 .registerTypeAdapter(RegisterUsageEnum.class, new RegisterUsageAdapter())
                 .registerTypeAdapter(HasRegistEnum.class, new HasRegistAdapter())).create(RegisterApi.class);
@@ -351,7 +352,7 @@ public class ApiClient2 {
             phoneOpenDoorService = createRetrofit(serverConfig.getPhoneOpenDoorUrl()).create(ResidentQrCodeApi.class);
             propertyService = createRetrofit(serverConfig.getApiUrl(""), new GsonBuilder()
                     .registerTypeAdapter(PropertyPayModeEnum.class, new PropertyPayModeAdapter())
-                    .registerTypeAdapter(PropertyStateEnum.class, new PropertyPayModeAdapter())).create(ReservedApi.class);
+                    .registerTypeAdapter(PropertyStateEnum.class, new PropertyStateAdapter())).create(ReservedApi.class);
             registerService = createRetrofit(serverConfig.getRegisterUrl(), new GsonBuilder()
                     .registerTypeAdapter(RegisterUsageEnum.class, new RegisterUsageAdapter())
                     .registerTypeAdapter(HasRegistEnum.class, new HasRegistAdapter())).create(RegisterApi.class);
@@ -390,7 +391,7 @@ public class ApiClient2 {
             phoneOpenDoorService = createRetrofit("https://cloud.portal.example/api/phoneOpenDoor/").create(ResidentQrCodeApi.class);
             propertyService = createRetrofit("https://cloud.portal.example/api/", new GsonBuilder()
                     .registerTypeAdapter(PropertyPayModeEnum.class, new PropertyPayModeAdapter())
-                    .registerTypeAdapter(PropertyStateEnum.class, new PropertyPayModeAdapter())).create(ReservedApi.class);
+                    .registerTypeAdapter(PropertyStateEnum.class, new PropertyStateAdapter())).create(ReservedApi.class);
             registerService = createRetrofit("https://cloud.portal.example/api/register/", new GsonBuilder()
                     .registerTypeAdapter(RegisterUsageEnum.class, new RegisterUsageAdapter())
                     .registerTypeAdapter(HasRegistEnum.class, new HasRegistAdapter())).create(RegisterApi.class);
