@@ -67,12 +67,12 @@ public class InviteCardActivity extends BaseActivity
   @BindView(2131493183) TextView tvTime;
   @BindView(2131493188) TextView tvPlateNum;
 
-  @BindView(R.mipmap.home_page_calling_one) Button btSave;
-  @BindView(R.mipmap.home_page_calling_two) Button btShare;
+  @BindView(R.id.bt_save) Button btSave;
+  @BindView(R.id.bt_share) Button btShare;
 
-  @BindView(R.mipmap.weather_icon_06) ImageView ivQr;
-  @BindView(R.mipmap.weather_icon_02) ImageView ivAbolish;
-  @BindView(R.mipmap.weather_icon) TextView ivDpwd;
+  @BindView(R.id.iv_qr) ImageView ivQr;
+  @BindView(R.id.iv_invite_cancel) ImageView ivAbolish;
+  @BindView(R.id.iv_dpwd) TextView ivDpwd;
 
   @BindView(2131493023) LinearLayout llShare;
   @BindView(2131493021) LinearLayout llbt;

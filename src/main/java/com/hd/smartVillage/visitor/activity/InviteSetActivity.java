@@ -99,27 +99,27 @@ import java.util.concurrent.TimeUnit;
  */
 public class InviteSetActivity extends BaseActivity implements InviteVisitorContract.UploadImageView {
     Unbinder unbinder;
-    @BindView(R.mipmap.home_page_belowbg)
+    @BindView(R.id.bt_invite_immediate)
     Button btInviteImmediate;
-    @BindView(com.hd.smartVillage.visitor.R.mipmap.icon_no_visitor_bg)
+    @BindView(R.id.et_car_license_inputbox1)
     EditText inputbox1;
-    @BindView(R.mipmap.icon_not_support_nfc)
+    @BindView(R.id.et_car_license_inputbox2)
     EditText inputbox2;
-    @BindView(R.mipmap.icon_one_key_internet_fail)
+    @BindView(R.id.et_car_license_inputbox3)
     EditText inputbox3;
-    @BindView(R.mipmap.icon_one_key_internet_setting_wifi_step1)
+    @BindView(R.id.et_car_license_inputbox4)
     EditText inputbox4;
-    @BindView(R.mipmap.icon_one_key_internet_setting_wifi_step2)
+    @BindView(R.id.et_car_license_inputbox5)
     EditText inputbox5;
-    @BindView(R.mipmap.icon_one_key_internet_setting_wifi_step3)
+    @BindView(R.id.et_car_license_inputbox6)
     EditText inputbox6;
-    @BindView(R.mipmap.icon_one_key_internet_success)
+    @BindView(R.id.et_car_license_inputbox7)
     EditText inputbox7;
-    @BindView(R.mipmap.icon_open_nfc)
+    @BindView(R.id.et_car_license_inputbox8)
     EditText inputbox8;
-    @BindView(com.hd.smartVillage.visitor.R.mipmap.qrcode_default_scan_line)
+    @BindView(R.id.iv_arrow_house_number)
     ImageView ivArrawHouseNumber;
-    @BindView(R.mipmap.weather_icon_09)
+    @BindView(R.id.keyboard_view)
     KeyboardView keyboardView;
     @BindView(2131493022)
     LinearLayout boxesContainer;
