@@ -65,7 +65,9 @@ import java.util.concurrent.TimeUnit;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
@@ -307,6 +309,13 @@ public class VisitorInvitationTest extends VillageTestBase {
         settle();
         await(() -> !decode(card.findViewById(R.id.iv_qr)).isEmpty());
         assertEquals(visitor.getQrCode(), decode(card.findViewById(R.id.iv_qr)));
+        // A card first laid out after its timer has fired still draws its code.
+        ActivityController<InviteCardActivity> late = Robolectric.buildActivity(InviteCardActivity.class,
+                new Intent(app, InviteCardActivity.class).putExtra("visitor", visitor)).create();
+        settle();
+        late.start().resume().visible();
+        idle();
+        assertEquals(visitor.getQrCode(), decode(late.get().findViewById(R.id.iv_qr)));
         assertEquals("开门密码：" + visitor.getDpwd().substring(0, 3) + " " + visitor.getDpwd().substring(3),
                 text(card, R.id.iv_dpwd));
         assertEquals("幸福里小区1栋101", text(card, R.id.tv_invite_address));

@@ -117,11 +117,13 @@ public class InviteCardActivity extends BaseActivity
             // The QR side is the smaller of the image view's width and height, e.g. 300x280 gives
             // 280.
             qrSize = Math.min(ivQr.getWidth(), ivQr.getHeight());
+            // A first layout later than the timer below still gets the code at its measured size.
+            ivQr.setImageBitmap(QRCodeEncoder.syncEncodeQRCode(visitor.getQrCode(), qrSize));
           }
         });
 
     // showInviteInfo needs qrSize, which the layout listener above sets, so it runs 200 ms later
-    // on the main thread instead of directly in onCreate.
+    // on the main thread instead of directly in onCreate; a later layout draws the code again.
     Observable.timer(200, TimeUnit.MILLISECONDS)
         .observeOn(AndroidSchedulers.mainThread())
         .doOnComplete(new Action() {

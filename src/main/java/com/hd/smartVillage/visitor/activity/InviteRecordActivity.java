@@ -328,6 +328,10 @@ public class InviteRecordActivity extends BaseActivity implements View.OnClickLi
                 // The smaller side is used so a square QR image fits inside the image view in both
                 // directions.
                 qrSize = Math.min(qrImage.getWidth(), qrImage.getHeight());
+                // The first card's code is drawn here as well, for a layout that comes after the
+                // timer in fillShareCard.
+                ((InviteRecordPresenter) presenter).generateQrCode(selectedVisitor.getVisitorPic(),
+                        selectedVisitor.getQrCode(), qrSize, qrImage, shareQrImage);
             }
         });
 
@@ -339,13 +343,14 @@ public class InviteRecordActivity extends BaseActivity implements View.OnClickLi
      */
     private void fillShareCard() {
         // The QR request waits 100 ms after the card is shown so that it runs on the main thread
-        // after the popup has had a chance to lay out and set qrSize.
+        // after the popup has had a chance to lay out and set qrSize; before the first layout it
+        // is left to the layout listener.
         Observable.timer(100, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnComplete(new Action() {
                     @Override
                     public void run() throws Exception {
-                        ((InviteRecordPresenter) presenter).generateQrCode(selectedVisitor.getVisitorPic(),
+                        if (qrSize > 0) ((InviteRecordPresenter) presenter).generateQrCode(selectedVisitor.getVisitorPic(),
                                 selectedVisitor.getQrCode(), qrSize, qrImage, shareQrImage);
                     }
                 })
