@@ -109,6 +109,7 @@ public class LoadingDialog extends Dialog {
 
         final TextView loadText = (TextView) findViewById(R.id.tv_alert);
         loadText.setText(msg);
+        setOnDismissListener(onDismissListener);
         show();
         Observable.timer(seconds, TimeUnit.SECONDS).doOnComplete(new Action() {
             @Override
