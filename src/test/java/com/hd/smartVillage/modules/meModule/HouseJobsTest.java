@@ -91,6 +91,10 @@ public class HouseJobsTest extends VillageTestBase {
         assertEquals("[幸福里小区 1栋101*, 幸福里小区 1栋102]", houses(me).toString());
         RecyclerView list = (RecyclerView) page(me, "HouseListFragment").findViewById(R.id.rv_house_list);
         assertTrue(texts(list.getChildAt(1)).contains("家人(13800000001)"));
+        // A row bound again keeps one divider under its residents.
+        list.getAdapter().notifyDataSetChanged();
+        await(() -> !list.isLayoutRequested());
+        assertEquals(1, ((RecyclerView) list.getChildAt(0).findViewById(R.id.rv_resident_list)).getItemDecorationCount());
 
         list.getChildAt(1).findViewById(R.id.tv_set_current_house).performClick();
         await(() -> houses(me).get(0).equals("幸福里小区 1栋102*"));

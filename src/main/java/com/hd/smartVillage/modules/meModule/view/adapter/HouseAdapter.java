@@ -55,9 +55,9 @@ public class HouseAdapter extends RecyclerView.Adapter<HouseAdapter.ViewHolder> 
         // afterwards the field refers only to the last bound house.
         residentAdapter =new HouseResidentAdapter(list.get(pos).getResidentList());
         holder.residentListView.setLayoutManager(new LinearLayoutManager(context));
-        // Decorations add up on a reused RecyclerView. While the flag is false, every bind adds
-        // another divider, and setting the flag to true stops adding them.
-        if (!isDataSetChanged) {
+        // Decorations add up on a reused RecyclerView, so a holder gets its divider on its first
+        // bind only; once the flag is true no divider is added.
+        if (!isDataSetChanged && holder.residentListView.getItemDecorationCount() == 0) {
             holder.residentListView.addItemDecoration(new RecycleDividerDecoration(context, LinearLayoutManager.VERTICAL, R.drawable.recyle_list_divider));
         }
         if(list.get(pos).getDefaultFlag()==1){
