@@ -7,12 +7,9 @@ import java.security.KeyStore;
 import java.security.SecureRandom;
 import java.security.cert.Certificate;
 import java.security.cert.CertificateFactory;
-import java.security.cert.X509Certificate;
 import java.util.concurrent.TimeUnit;
 
-import javax.net.ssl.HostnameVerifier;
 import javax.net.ssl.SSLContext;
-import javax.net.ssl.SSLSession;
 import javax.net.ssl.TrustManager;
 import javax.net.ssl.TrustManagerFactory;
 import javax.net.ssl.X509TrustManager;
@@ -31,8 +28,8 @@ public class SslUtils {
     /**
      * An OkHttpClient whose HTTPS trust comes from the given certificate streams (X.509, PEM or
      * DER; the streams are closed). With certificates, only servers whose chain ends in one of
-     * them are trusted. With none (or none readable) every server certificate and host name is
-     * accepted, as for servers on self-signed certificates.
+     * them are trusted. With none (or none readable) the platform's own certificate and host
+     * name checks stay.
      */
     public static OkHttpClient createOkHttpClient(InputStream... certificates) {
         OkHttpClient.Builder builder = new OkHttpClient.Builder()
@@ -42,13 +39,7 @@ public class SslUtils {
             X509TrustManager trustManager = certificates != null && certificates.length > 0
                     ? pinnedTrustManager(certificates) : null;
             if (trustManager == null) {
-                trustManager = new TrustAllManager();
-                builder.hostnameVerifier(new HostnameVerifier() {
-                    @Override
-                    public boolean verify(String hostname, SSLSession session) {
-                        return true;
-                    }
-                });
+                return builder.build();
             }
             SSLContext sslContext = SSLContext.getInstance("TLS");
             sslContext.init(null, new TrustManager[]{trustManager}, new SecureRandom());
@@ -100,23 +91,5 @@ public class SslUtils {
             }
         }
         return null;
-    }
-
-    /**
-     * Accepts every certificate chain.
-     */
-    private static final class TrustAllManager implements X509TrustManager {
-        @Override
-        public void checkClientTrusted(X509Certificate[] chain, String authType) {
-        }
-
-        @Override
-        public void checkServerTrusted(X509Certificate[] chain, String authType) {
-        }
-
-        @Override
-        public X509Certificate[] getAcceptedIssuers() {
-            return new X509Certificate[0];
-        }
     }
 }
